@@ -1,0 +1,44 @@
+package app.doodle;
+
+import android.graphics.Path;
+
+/**
+ * Drawing state for one pointer id, with four group strokes that collect line segments.
+ */
+public final class BrushStroke {
+    public int id;
+
+    public Path mainPath = new Path();
+    public Path tempPath = new Path();
+    public Path previewPath = new Path();
+    public Path fillPath = new Path();
+
+    public float prevX;
+    public float prevY;
+    public float lastX;
+    public float lastY;
+
+    public float startX;
+    public float startY;
+    public float endX;
+    public float endY;
+
+    public float pivotX;
+    public float pivotY;
+    public float controlX;
+    public float controlY;
+
+    /**
+     * Each brush starts with four empty groups whose children lists are ready.
+     */
+    public StrokePath primaryStroke = StrokePath.createGroup();
+    public StrokePath secondaryStroke = StrokePath.createGroup();
+    public StrokePath tertiaryStroke = StrokePath.createGroup();
+    public StrokePath quaternaryStroke = StrokePath.createGroup();
+
+    public BrushStroke() {}
+
+    public BrushStroke(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,42 @@
+package app.resources.ids;
+
+import android.view.View;
+
+public class SelectAllClickListener implements View.OnClickListener {
+
+    public final ToolbarHolder holder;
+
+    public SelectAllClickListener(ToolbarHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ActionModeConfig.SelectionListener selectionListener = this.holder.config.listener;
+        if (selectionListener != null) {
+            // A listener that is not a SelectionManager throws ClassCastException here.
+            SelectionManager manager = (SelectionManager) selectionListener;
+            SelectionManager.SelectAction action = SelectionManager.SelectAction.DESELECT;
+            manager.beginBulkChange();
+            int stateValue;
+            SelectionManager.ItemState state;
+            // Defina o estado desejado
+            if (action == SelectionManager.SelectAction.SELECT) {
+                stateValue = manager.itemStates.size();
+                state = SelectionManager.ItemState.ACTIVE;
+            } else {
+                stateValue = 0;
+                state = SelectionManager.ItemState.INACTIVE;
+            }
+            // Altere o estado de todos os itens
+            for (Integer i : manager.itemStates.keySet()) {
+                manager.itemStates.put(i, state);
+            }
+            // The count and counter are set to match the states just written: 0 when all are
+            // inactive, or the map size when all are active.
+            manager.setSelectionCount(stateValue);
+            manager.updateCounter(stateValue);
+            manager.notifySelectionChanged();
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.daltalor.kidsdoojoy.magicdoodle.R;
+import com.daltalor.kidsdoojoy.magicdoodle.activity.MainActivity;
+
+/**
+ * Each click selects the next brush filter in a fixed cycle by pickCount: 0 normal, 1 blur, 2
+ * emboss, 3 neon, 4 neon2, then back to normal.
+ */
+public class FilterCycleListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public FilterCycleListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * These static entry points let the callback classes apply a filter through a given selector.
+     */
+    public static void applyNormalFilter(FilterCycleListener selector) {
+        selector.setNormalFilter();
+    }
+
+    public static void applyBlurFilter(FilterCycleListener selector) {
+        selector.setBlurFilter();
+    }
+
+    public static void applyEmbossFilter(FilterCycleListener selector) {
+        selector.setEmbossFilter();
+    }
+
+    public static void applyNeonFilter(FilterCycleListener selector) {
+        selector.setNeonFilter();
+    }
+
+    public static void applyNeon2Filter(FilterCycleListener selector) {
+        selector.setNeon2Filter();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Visibility 8 is View.GONE.
+        this.activity.strokeWidthSeekBar.setVisibility(8);
+        try {
+            MainActivity.vibrateFeedback(this.activity);
+            if (this.activity.soundPlayer != null) {
+                this.activity.soundPlayer.playSoundAsync();
+            }
+
+            // On every third pick the interstitial is shown if loaded; the filter is then applied by the ad listener
+            if (MainActivity.getPickCount(this.activity) == 0) {
+                // sessionCount counts the picks since the last reset: 0 → 1 → 2. At 2 this branch
+                // runs instead of incrementing the count.
+                if (this.activity.sessionCount == 2) {
+                    // When a() is false, the filter is applied right here and sessionCount drops
+                    // to 0.
+                    if (this.activity.interstitialAdLoader.a()) {
+                        this.activity.interstitialAdLoader.a_5.c();
+                    } else {
+                        setNormalFilter();
+                        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+                        this.activity.sessionCount = 0;
+                    }
+                    // The callback is registered in both branches, even when the filter was
+                    // already applied directly.
+                    this.activity.interstitialAdLoader.a(new NormalFilterCallback(this));
+                } else {
+                    this.activity.sessionCount++;
+                    setNormalFilter();
+                }
+            } else if (MainActivity.getPickCount(this.activity) == 1) {
+                if (this.activity.sessionCount == 2) {
+                    if (this.activity.interstitialAdLoader.a()) {
+                        this.activity.interstitialAdLoader.a_5.c();
+                    } else {
+                        setBlurFilter();
+                        this.activity.sessionCount = 0;
+                        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+                    }
+                    this.activity.interstitialAdLoader.a(new BlurFilterCallback(this));
+                } else {
+                    setBlurFilter();
+                    this.activity.sessionCount++;
+                }
+            } else if (MainActivity.getPickCount(this.activity) == 2) {
+                if (this.activity.sessionCount == 2) {
+                    if (this.activity.interstitialAdLoader.a()) {
+                        this.activity.interstitialAdLoader.a_5.c();
+                    } else {
+                        setEmbossFilter();
+                        this.activity.sessionCount = 0;
+                        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+                    }
+                    this.activity.interstitialAdLoader.a(new EmbossFilterCallback(this));
+                } else {
+                    setEmbossFilter();
+                    this.activity.sessionCount++;
+                }
+            } else if (MainActivity.getPickCount(this.activity) == 3) {
+                if (this.activity.sessionCount == 2) {
+                    if (this.activity.interstitialAdLoader.a()) {
+                        this.activity.interstitialAdLoader.a_5.c();
+                    } else {
+                        setNeonFilter();
+                        this.activity.sessionCount = 0;
+                        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+                    }
+                    this.activity.interstitialAdLoader.a(new NeonFilterCallback(this));
+                } else {
+                    setNeonFilter();
+                    this.activity.sessionCount++;
+                }
+            } else if (MainActivity.getPickCount(this.activity) == 4) {
+                if (this.activity.sessionCount == 2) {
+                    if (this.activity.interstitialAdLoader.a()) {
+                        this.activity.interstitialAdLoader.a_5.c();
+                    } else {
+                        setNeon2Filter();
+                        this.activity.sessionCount = 0;
+                        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+                    }
+                    this.activity.interstitialAdLoader.a(new Neon2FilterCallback(this));
+                } else {
+                    setNeon2Filter();
+                    this.activity.sessionCount++;
+                }
+            }
+
+            MainActivity.incrementPickCount(this.activity);
+            // After neon2 (4) the increment gives 5, which wraps back to 0.
+            if (MainActivity.getPickCount(this.activity) == 5) {
+                MainActivity.setPickCount(this.activity, 0);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Each setter first turns erase off, then sets the button image and label, then passes the
+     * filter's own five-flag pattern.
+     */
+    public final void setBlurFilter() {
+        this.activity.drawingView.setErase(false);
+        this.activity.brushChangeButton.setBackgroundResource(R.drawable.blur_btn);
+        this.activity.brushChangeButton.setText("blur");
+        // Blur pattern: false, false, true, false, false.
+        this.activity.drawingView.a(false, false, true, false, false);
+    }
+
+    public final void setEmbossFilter() {
+        this.activity.drawingView.setErase(false);
+        this.activity.brushChangeButton.setBackgroundResource(R.drawable.emboss_btn);
+        this.activity.brushChangeButton.setText("mboss");
+        this.activity.drawingView.a(false, false, false, true, false);
+    }
+
+    public final void setNeonFilter() {
+        this.activity.drawingView.setErase(false);
+        this.activity.brushChangeButton.setBackgroundResource(R.drawable.neon_btn);
+        this.activity.brushChangeButton.setText("neon");
+        this.activity.drawingView.a(false, true, false, false, false);
+    }
+
+    /**
+     * Uses the same neon_btn image as neon; only the label "neon2" and the flag pattern tell the
+     * two apart.
+     */
+    public final void setNeon2Filter() {
+        this.activity.drawingView.setErase(false);
+        this.activity.brushChangeButton.setBackgroundResource(R.drawable.neon_btn);
+        this.activity.brushChangeButton.setText("neon2");
+        this.activity.drawingView.a(true, true, false, false, false);
+    }
+
+    public final void setNormalFilter() {
+        this.activity.drawingView.setErase(false);
+        this.activity.brushChangeButton.setBackgroundResource(R.drawable.normal_btn);
+        this.activity.brushChangeButton.setText("norm.");
+        // Normal pattern: false, false, false, false, true.
+        this.activity.drawingView.a(false, false, false, false, true);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import app.gallery.CreationGalleryAdapter;
+
+import com.daltalor.kidsdoojoy.magicdoodle.activity.MyCreationGalleryActivity;
+
+/**
+ * Selection callback for the creation gallery adapter.
+ */
+public class GalleryDialogCallback implements CreationGalleryAdapter.GallerySelectionListener {
+
+    /**
+     * Creates the callback for the owning activity instance.
+     *
+     * @param activity gallery activity currently hosting the adapter (unused)
+     */
+    public GalleryDialogCallback(MyCreationGalleryActivity activity) {
+    }
+
+}

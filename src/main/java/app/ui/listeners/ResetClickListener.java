@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.daltalor.kidsdoojoy.magicdoodle.activity.MainActivity;
+
+/**
+ * The clicked view is unused; this simply calls MainActivity.onStrokeStarted.
+ */
+public class ResetClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ResetClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity.onStrokeStarted(this.activity);
+    }
+}
