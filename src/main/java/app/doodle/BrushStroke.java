@@ -25,8 +25,8 @@ public final class BrushStroke {
 
     public float pivotX;
     public float pivotY;
-    public float controlX;
-    public float controlY;
+    public float oppositeX;
+    public float oppositeY;
 
     /**
      * Each brush starts with four empty groups whose children lists are ready.

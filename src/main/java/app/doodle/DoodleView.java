@@ -956,12 +956,12 @@ public class DoodleView extends View {
 			// -1 means no override is set. It is also opaque white as an ARGB int, so a picked
 			// pure white reads as no override.
 			if (this.overrideColor == -1) {
-				// The hue is 0 to 360. The choice is 0 to 11 normally, or 0 to 60 with moreColors,
-				// so the extra cases are reachable only with moreColors.
+				// The hue is 0 to 360. The choice is 0 to 11 normally, or 0 to 60 with advancedColorsEnabled,
+				// so the extra cases are reachable only with advancedColorsEnabled.
 				int hue = new Random().nextInt(361);
 				Random random = new Random();
 				int choice;
-				if (!MainActivity.moreColors) {
+				if (!MainActivity.advancedColorsEnabled) {
 					choice = random.nextInt(12);
 				} else {
 					choice = random.nextInt(61);
@@ -1164,7 +1164,7 @@ public class DoodleView extends View {
 		this.multiColor = multiColor;
 	}
 
-	public void setMirrorOptions(boolean mirrorDiagonal, boolean mirrorSkip, boolean mirrorEnabled,
+	public void setMirrorModes(boolean mirrorDiagonal, boolean mirrorSkip, boolean mirrorEnabled,
 								 boolean mirrorX, boolean mirrorY, boolean mirrorXY) {
 		this.mirrorDiagonal = mirrorDiagonal;
 		this.mirrorSkip = mirrorSkip;

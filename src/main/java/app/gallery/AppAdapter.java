@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.AppInfo;
 
-import b.j.a.E;
+import com.squareup.picasso.Picasso;
 
 import com.daltalor.kidsdoojoy.magicdoodle.R;
 
@@ -51,7 +51,7 @@ public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Marks the name as selected, which a marquee-ellipsized TextView needs before it scrolls.
         holder.name.setSelected(true);
         holder.name.setText(app.appName);
-        E.a().a(app.appIcon).a(holder.icon, null);
+        Picasso.get().load(app.appIcon).into(holder.icon, null);
     }
 
     @Override public int getItemCount() { return items.size(); }

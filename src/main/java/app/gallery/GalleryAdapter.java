@@ -19,6 +19,7 @@ import app.resources.ids.SelectionManager;
 
 import com.daltalor.kidsdoojoy.magicdoodle.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,7 +77,7 @@ public class GalleryAdapter extends SelectionManager {
 
         final View v = holder.itemView;
         // Outside of selection a tap opens the image, otherwise it toggles the selection
-        if (!selectionMode && !dragSelection) {
+        if (!selectionActive && !dragSelection) {
             createClickListener(holder, position);
             v.setOnClickListener(createClickListener(holder, position));
         }
@@ -127,6 +128,17 @@ public class GalleryAdapter extends SelectionManager {
     }
 
     public void setSelectionListener(GallerySelectionListener listener) {
+    }
+
+    /**
+     * The paths at the selected positions.
+     */
+    public List<String> getSelectedImages() {
+        List<String> selected = new ArrayList<>();
+        for (Integer position : getSelectedPositions()) {
+            selected.add(paths.get(position));
+        }
+        return selected;
     }
 
     /**

@@ -1,21 +1,21 @@
 package app.network;
 
-import e.E;
-import e.M;
-import e.O;
-import e.a.e_2;
-import e.i;
-import e.j;
-
-import f.h;
-
+import java.io.IOException;
 import java.nio.charset.Charset;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 
 /**
  * Turns a finished call into a body string, or into null for any status outside 200–299, and hands
  * it to the handler.
  */
-public class ResponseCallback implements j {
+public class ResponseCallback implements Callback {
 
     public final ResponseHandler listener;
 
@@ -23,10 +23,17 @@ public class ResponseCallback implements j {
         this.listener = responseHandler;
     }
 
-    public void a(i call, M response) {
+    @Override
+    public void onFailure(Call call, IOException e) {
+        // A failed call reaches the handler like a failed status, as null.
+        ResponseHandler.handleResponse(listener, null);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
         boolean responseSuccessful = false;
 
-        int statusCode = response.c;
+        int statusCode = response.code();
         if (statusCode >= 200 && statusCode < 300) {
             responseSuccessful = true;
 
@@ -34,36 +41,36 @@ public class ResponseCallback implements j {
 
         if (responseSuccessful) {
 
-            O responseBody = response.g;
+            ResponseBody responseBody = response.body();
             String responseBodyString;
 
-            h stream = responseBody.n();
+            BufferedSource stream = responseBody.source();
 
             try {
-                E contentType = responseBody.m();
-                Charset charset = e_2.i_2;
+                MediaType contentType = responseBody.contentType();
+                Charset charset = Util.UTF_8;
                 // Falls back to the default charset when the body declares no charset or names an
                 // unknown one.
                 if (contentType != null) {
                     try {
-                        String enc = contentType.d;
+                        Charset enc = contentType.charset();
                         if (enc != null) {
-                            charset = Charset.forName(enc);
+                            charset = enc;
 
 
                         }
                     } catch (IllegalArgumentException ex) {
-                        charset = e_2.i_2;
+                        charset = Util.UTF_8;
                     }
                 }
 
 
-                responseBodyString = stream.a(e_2.a(stream, charset));
+                responseBodyString = stream.readString(Util.bomAwareCharset(stream, charset));
 
             } finally {
                 // The stream is closed even if reading throws; a read failure propagates and the
                 // handler is never called.
-                e_2.a(stream);
+                Util.closeQuietly(stream);
             }
 
             ResponseHandler.handleResponse(listener, responseBodyString);

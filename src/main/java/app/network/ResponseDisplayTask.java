@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.model.AppInfo;
-import app.ui.listeners.ApplicationListListener;
+import app.ui.listeners.GalleryCallbackHolder;
 import app.ui.listeners.ArrayListTypeToken;
 
 import com.daltalor.kidsdoojoy.magicdoodle.activity.OurApplicationActivity;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Adds the parsed app list to the activity's list. The listener is cast to
- * ApplicationListListener, so any other listener type throws ClassCastException.
+ * GalleryCallbackHolder, so any other listener type throws ClassCastException.
  */
 public class ResponseDisplayTask implements Runnable {
 
@@ -32,7 +32,7 @@ public class ResponseDisplayTask implements Runnable {
     @Override
     public void run() {
         if (ResponseHandler.getListener(owner) != null) {
-            ApplicationListListener listener = (ApplicationListListener) ResponseHandler.getListener(owner);
+            GalleryCallbackHolder listener = (GalleryCallbackHolder) ResponseHandler.getListener(owner);
 
 
             {

@@ -4,5 +4,5 @@ public class ZoomDefaults {
     /**
      * A single shared mutable instance, so changing its fields affects every user of it.
      */
-    public static ZoomOptions defaults = new ZoomOptions();
+    public static ZoomOptions DEFAULT_OPTIONS = new ZoomOptions();
 }

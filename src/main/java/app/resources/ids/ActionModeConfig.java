@@ -4,6 +4,7 @@ import android.content.res.TypedArray;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.PluralsRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -26,6 +27,10 @@ public class ActionModeConfig {
     public int menuRes;
     public SelectionListener listener;
     public View.OnClickListener selectAllListener;
+    public int primaryColor;
+    @DrawableRes
+    public int navigationIcon;
+    public View.OnClickListener navigationClickListener;
 
     public ActionModeConfig(Builder builder) {
         this.activity = builder.activity;
@@ -43,6 +48,9 @@ public class ActionModeConfig {
         // The Builder has no listener field, so listener stays null here until assigned directly.
         // SelectAllClickListener does nothing while it is null.
         this.selectAllListener = builder.selectAllListener;
+        this.primaryColor = builder.primaryColor;
+        this.navigationIcon = builder.navigationIcon;
+        this.navigationClickListener = builder.navigationClickListener;
     }
 
     public Toolbar getToolbar() {
@@ -62,6 +70,11 @@ public class ActionModeConfig {
         public int iconColor = 0;
         public int menuRes;
         public View.OnClickListener selectAllListener;
+        public int primaryColor = 0;
+        public int primaryDarkColor = 0;
+        @DrawableRes
+        public int navigationIcon;
+        public View.OnClickListener navigationClickListener;
 
         public Builder(AppCompatActivity activity, Toolbar toolbar) {
             this.activity = activity;

@@ -2,14 +2,14 @@ package app.ui.listeners;
 
 import app.model.AppInfo;
 
-import b.f.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Type token describing the generic type of the app list.
  */
-public class ArrayListTypeToken extends a_2<ArrayList<AppInfo>> {
+public class ArrayListTypeToken extends TypeToken<ArrayList<AppInfo>> {
     /**
      * Creates the type token.
      *

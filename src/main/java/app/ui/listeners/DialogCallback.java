@@ -46,7 +46,7 @@ public class DialogCallback extends MaterialDialog.ButtonCallback {
      */
     @Override public void onPositive(MaterialDialog materialDialog) {
         super.onPositive(materialDialog);
-        activity.drawingView.saveImage(Bitmap.CompressFormat.JPEG);
+        activity.drawingView.saveDrawing(Bitmap.CompressFormat.JPEG);
         activity.finish();
     }
 }

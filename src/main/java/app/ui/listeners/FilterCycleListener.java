@@ -147,21 +147,21 @@ public class FilterCycleListener implements View.OnClickListener {
         this.activity.brushChangeButton.setBackgroundResource(R.drawable.blur_btn);
         this.activity.brushChangeButton.setText("blur");
         // Blur pattern: false, false, true, false, false.
-        this.activity.drawingView.a(false, false, true, false, false);
+        this.activity.drawingView.setBrushStyle(false, false, true, false, false);
     }
 
     public final void setEmbossFilter() {
         this.activity.drawingView.setErase(false);
         this.activity.brushChangeButton.setBackgroundResource(R.drawable.emboss_btn);
         this.activity.brushChangeButton.setText("mboss");
-        this.activity.drawingView.a(false, false, false, true, false);
+        this.activity.drawingView.setBrushStyle(false, false, false, true, false);
     }
 
     public final void setNeonFilter() {
         this.activity.drawingView.setErase(false);
         this.activity.brushChangeButton.setBackgroundResource(R.drawable.neon_btn);
         this.activity.brushChangeButton.setText("neon");
-        this.activity.drawingView.a(false, true, false, false, false);
+        this.activity.drawingView.setBrushStyle(false, true, false, false, false);
     }
 
     /**
@@ -172,7 +172,7 @@ public class FilterCycleListener implements View.OnClickListener {
         this.activity.drawingView.setErase(false);
         this.activity.brushChangeButton.setBackgroundResource(R.drawable.neon_btn);
         this.activity.brushChangeButton.setText("neon2");
-        this.activity.drawingView.a(true, true, false, false, false);
+        this.activity.drawingView.setBrushStyle(true, true, false, false, false);
     }
 
     public final void setNormalFilter() {
@@ -180,6 +180,6 @@ public class FilterCycleListener implements View.OnClickListener {
         this.activity.brushChangeButton.setBackgroundResource(R.drawable.normal_btn);
         this.activity.brushChangeButton.setText("norm.");
         // Normal pattern: false, false, false, false, true.
-        this.activity.drawingView.a(false, false, false, false, true);
+        this.activity.drawingView.setBrushStyle(false, false, false, false, true);
     }
 }

@@ -1,13 +1,13 @@
 package app.ui.listeners;
 
-import app.gallery.CreationGalleryAdapter;
+import app.gallery.GallerySelectionListener;
 
 import com.daltalor.kidsdoojoy.magicdoodle.activity.MyCreationGalleryActivity;
 
 /**
  * Selection callback for the creation gallery adapter.
  */
-public class GalleryDialogCallback implements CreationGalleryAdapter.GallerySelectionListener {
+public class GalleryDialogCallback implements GallerySelectionListener {
 
     /**
      * Creates the callback for the owning activity instance.

@@ -36,7 +36,7 @@ public class GalleryShareClickListener implements View.OnClickListener {
         // With nothing selected the dialog is never opened. A toast asks the user to pick an image
         // instead.
         if (activity.adapter.getSelectedImages().size() != 0) {
-            MyCreationGalleryActivity.showDeleteDialogFor(activity, activity);
+            MyCreationGalleryActivity.openDeleteDialog(activity, activity);
             for (int i = 0; i < activity.adapter.getSelectedImages().size(); i++) {
                 Log.e(MyCreationGalleryActivity.TAG, CommonUtils.startBuilder("item list : ").append(activity.adapter.getSelectedImages().get(i)).toString());
             }

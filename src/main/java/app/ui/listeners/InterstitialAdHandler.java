@@ -29,7 +29,7 @@ public class InterstitialAdHandler implements InterstitialAdListener {
         // Visibility 8 (GONE) hides the progress bar before the follow-up task starts.
         this.host.activity.progressBar.setVisibility(8);
         // A new task instance runs on each call, with an empty String array as its arguments.
-        host.activity.new AfterAdTask(host.activity).execute(new String[0]);
+        host.activity.new SaveImageTask(host.activity).execute(new String[0]);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class InterstitialAdHandler implements InterstitialAdListener {
         this.host.activity.progressBar.setVisibility(8);
         // Only the error message is logged, and the flow continues as on dismiss.
         Log.e(MainActivity.TAG, CommonUtils.startBuilder("Ad failed to load: ").append(adError.getErrorMessage()).toString());
-        host.activity.new AfterAdTask(host.activity).execute(new String[0]);
+        host.activity.new SaveImageTask(host.activity).execute(new String[0]);
     }
 
     @Override

@@ -30,27 +30,27 @@ public class RainbowToggleListener implements View.OnClickListener {
                 this.activity.nextButton.setText("");
                 MainActivity.setDrawingEnabled(this.activity, false);
                 this.activity.drawingView.setRainbow(true);
-                this.activity.drawingView.e();
+                this.activity.drawingView.toggleColorMode();
             }
         } else if (MainActivity.getStrokeCount(this.activity) == 1) {
             this.activity.nextButton.setBackgroundResource(R.drawable.rainbow);
             MainActivity.setDrawingEnabled(this.activity, false);
             this.activity.drawingView.setRainbow(false);
-            this.activity.drawingView.a(true, false);
+            this.activity.drawingView.setMultiColor(true, false);
         } else if (MainActivity.getStrokeCount(this.activity) == 2) {
             this.activity.drawingView.setRainbow(false);
             this.activity.nextButton.setBackgroundResource(R.drawable.off);
             MainActivity.setDrawingEnabled(this.activity, false);
             this.activity.drawingView.setRainbow(false);
-            this.activity.drawingView.a(false, false);
+            this.activity.drawingView.setMultiColor(false, false);
         } else if (MainActivity.getStrokeCount(this.activity) == 3) {
             this.activity.nextButton.setBackgroundResource(R.drawable.next_btn_on);
             this.activity.nextButton.setText("");
             // Mode 3 is the only mode that re-enables drawing.
             MainActivity.setDrawingEnabled(this.activity, true);
             this.activity.drawingView.setRainbow(false);
-            this.activity.drawingView.a(false, false);
-            this.activity.drawingView.e();
+            this.activity.drawingView.setMultiColor(false, false);
+            this.activity.drawingView.toggleColorMode();
         }
 
         // Cycles through the four modes

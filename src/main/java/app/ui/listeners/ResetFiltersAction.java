@@ -15,7 +15,7 @@ public class ResetFiltersAction extends b_2 {
     @Override
     public void a() {
         // Preset with all six flags false.
-        this.activity.drawingView.a(false, false, false, false, false, false);
+        this.activity.drawingView.setMirrorModes(false, false, false, false, false, false);
         this.activity.interstitialAdLoader.a(this.activity.adRequest);
         // mirrorStep is reset to 0 after the flags and request, as every preset does.
         this.activity.mirrorStep = 0;

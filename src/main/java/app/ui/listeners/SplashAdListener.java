@@ -18,13 +18,13 @@ public class SplashAdListener extends b_2 {
     @Override
     public void a() {
         // The no-argument callback continues to the app launch.
-        SplashActivity.launchOurApplicationFor(this.activity);
+        SplashActivity.openOurApplication(this.activity);
     }
 
     @Override
     public void a(int i) {
         // The int argument is ignored, so this callback launches the app exactly as a() does.
-        SplashActivity.launchOurApplicationFor(this.activity);
+        SplashActivity.openOurApplication(this.activity);
     }
 
     @Override

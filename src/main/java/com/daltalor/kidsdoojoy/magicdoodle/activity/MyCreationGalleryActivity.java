@@ -21,7 +21,7 @@ import app.ui.listeners.GalleryDialogCallback;
 import app.ui.listeners.GalleryShareClickListener;
 import app.ui.listeners.GalleryCancelListener;
 import app.ui.listeners.GalleryConfirmListener;
-import app.paint.studio.core.adapter.GalleryAdapter;
+import app.gallery.GalleryAdapter;
 import app.ui.ImageFileUtil;
 
 import com.daltalor.kidsdoojoy.magicdoodle.R;
@@ -83,10 +83,10 @@ public class MyCreationGalleryActivity extends AppCompatActivity{
         configBuilder.navigationClickListener = backClickListener;
         // Fall back to the theme colours when none were set
         if (configBuilder.primaryColor == 0 || configBuilder.primaryDarkColor == 0) {
-            configBuilder.primaryColor = configBuilder.resolveThemeColor(new int[]{ColorIds.colorPrimary});
-            configBuilder.primaryDarkColor = configBuilder.resolveThemeColor(new int[]{ColorIds.colorPrimaryDark});
+            configBuilder.primaryColor = configBuilder.resolveColor(new int[]{ColorIds.colorPrimary});
+            configBuilder.primaryDarkColor = configBuilder.resolveColor(new int[]{ColorIds.colorPrimaryDark});
         }
-        toolbarConfig = new ActionModeConfig(configBuilder, null);
+        toolbarConfig = new ActionModeConfig(configBuilder);
 
         imagePaths = new ArrayList<>();
         try {

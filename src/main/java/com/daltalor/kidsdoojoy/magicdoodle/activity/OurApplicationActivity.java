@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -25,7 +26,7 @@ import app.ui.listeners.ResetDashboardClickListener;
 import app.ui.listeners.GalleryCallbackHolder;
 import app.gallery.AppAdapter;
 import app.model.AppInfo;
-import app.paint.studio.core.network.AppListLoader;
+import app.network.DataFetcher;
 import app.ui.ActivityHolder;
 import app.ui.RoamingSettingsClickListener;
 
@@ -134,7 +135,8 @@ public class OurApplicationActivity extends AppCompatActivity {
         startButton = findViewById(R.id.btnStart);
         try {
             // A failure to start the load is only logged. The screen carries on without a list.
-            new AppListLoader(this).load("https://catalog.example/video/ApplictionList.php", null,
+            new DataFetcher(this).load(PreferenceManager.getDefaultSharedPreferences(this)
+                            .getString("app_list_url", "https://catalog.example/video/ApplictionList.php"), null,
                     new GalleryCallbackHolder(OurApplicationActivity.this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.SplashAdListener;
 import app.ui.listeners.SplashPermissionErrorListener;
-import app.paint.studio.core.ui.SplashPermissionListener;
+import app.ui.listeners.SplashPermissionListener;
 import app.ui.listeners.SplashRunnable;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;

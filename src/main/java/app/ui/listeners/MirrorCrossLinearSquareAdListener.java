@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import b.f.b.a.a.b_2;
+
+import com.daltalor.kidsdoojoy.magicdoodle.activity.MainActivity;
+
+public class MirrorCrossLinearSquareAdListener extends b_2 {
+     public final MainActivity activity;
+
+     public MirrorCrossLinearSquareAdListener(MainActivity activity) {
+        this.activity = activity;
+   }
+
+     @Override
+     public void a() {
+        // Preset pattern: false, false, true, true, true, true. Only these booleans distinguish
+        // the presets.
+        this.activity.drawingView.setMirrorModes(false, false, true, true, true, true);
+        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+        this.activity.mirrorStep = 0;
+     }
+}

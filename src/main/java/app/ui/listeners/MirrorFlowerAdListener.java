@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import b.f.b.a.a.b_2;
+
+import com.daltalor.kidsdoojoy.magicdoodle.activity.MainActivity;
+
+public class MirrorFlowerAdListener extends b_2 {
+     public final MainActivity activity;
+
+     public MirrorFlowerAdListener(MainActivity activity) {
+        this.activity = activity;
+   }
+
+     @Override
+     public void a() {
+        // Preset pattern: false, false, false, true, false, false. Only these six booleans
+        // distinguish the presets.
+        this.activity.drawingView.setMirrorModes(false, false, false, true, false, false);
+        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+        this.activity.mirrorStep = 0;
+     }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import b.f.b.a.a.b_2;
+
+import com.daltalor.kidsdoojoy.magicdoodle.activity.MainActivity;
+
+public class MirrorTriangleHorizontalAdListener extends b_2 {
+     public final MainActivity activity;
+
+     public MirrorTriangleHorizontalAdListener(MainActivity activity) {
+        this.activity = activity;
+   }
+
+     @Override
+     public void a() {
+        // Preset pattern: false, false, false, false, true, false. Only these six booleans
+        // distinguish the presets.
+        this.activity.drawingView.setMirrorModes(false, false, false, false, true, false);
+        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+        this.activity.mirrorStep = 0;
+     }
+}
