@@ -164,6 +164,7 @@ public class MyCreationGalleryActivity extends AppCompatActivity{
         // A new adapter over the reloaded list replaces the old one, and any selection held by the
         // old adapter goes with it.
         activity.adapter = new GalleryAdapter(activity, activity.imagePaths);
+        activity.adapter.setToolbarConfig(activity.toolbarConfig);
         Log.e(TAG, "Size : 2 : " + activity.imagePaths.size());
         activity.galleryList.setAdapter(activity.adapter);
         activity.adapter.notifyDataSetChanged();
