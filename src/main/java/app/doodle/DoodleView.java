@@ -599,9 +599,9 @@ public class DoodleView extends View {
 		MultiTouchActivity.appContext = this.context;
 		MultiTouchActivity[] touches;
 		// Once any reflective pointer lookup has failed, every later event is handled as a single
-		// touch at the primary coordinates, with pointer id 1.
+		// touch at the primary coordinates, with pointer id 0 as a single touch has.
 		if (MultiTouchActivity.noMultiTouchCached) {
-			touches = new MultiTouchActivity[] { new MultiTouchActivity(1, motionEvent.getX(), motionEvent.getY()) };
+			touches = new MultiTouchActivity[] { new MultiTouchActivity(0, motionEvent.getX(), motionEvent.getY()) };
 		} else {
 			try {
 				if (MultiTouchActivity.pointerCountMethod == null) {
@@ -628,7 +628,7 @@ public class DoodleView extends View {
 				}
 			} catch (Exception e) {
 				MultiTouchActivity.noMultiTouchCached = true;
-				touches = new MultiTouchActivity[] { new MultiTouchActivity(1, motionEvent.getX(), motionEvent.getY()) };
+				touches = new MultiTouchActivity[] { new MultiTouchActivity(0, motionEvent.getX(), motionEvent.getY()) };
 			}
 		}
 		int length = touches.length;

@@ -30,9 +30,9 @@ public class StrokeWidthSeekListener implements SeekBar.OnSeekBarChangeListener 
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Progress is shifted by 100 so that 100 means no change. Progress 60 gives -40 and
-        // progress 150 gives +50.
-        int strokeWidthChangePercent = progress - 100;
+        // Progress counts from the minimum percent, as MainActivity sets the bar up: progress 95
+        // means no change, 0 gives -95 and 495 gives +400.
+        int strokeWidthChangePercent = progress + owner.activity.drawingView.getMinStrokeWidthChangePercent();
         // The width changes on every progress change, including programmatic ones, since fromUser
         // is not checked.
         owner.activity.drawingView.setStrokeWidthChangePercent(strokeWidthChangePercent);
