@@ -956,8 +956,8 @@ public class DoodleView extends View {
 			// -1 means no override is set. It is also opaque white as an ARGB int, so a picked
 			// pure white reads as no override.
 			if (this.overrideColor == -1) {
-				// The hue is 0 to 360. The choice is 0 to 11 normally, or 0 to 60 with advancedColorsEnabled,
-				// so the extra cases are reachable only with advancedColorsEnabled.
+				// The hue is 0 to 360. The choice is 0 to 11 normally, or 0 to 60 with
+				// advancedColorsEnabled, so the extra cases are reachable only with it.
 				int hue = new Random().nextInt(361);
 				Random random = new Random();
 				int choice;
