@@ -66,6 +66,13 @@ public abstract class SelectionManager extends RecyclerView.Adapter<RecyclerView
             return;
         }
         itemStates.put(position, itemStates.get(position) == ItemState.ACTIVE ? ItemState.INACTIVE : ItemState.ACTIVE);
+        showSelection();
+    }
+
+    /**
+     * Counts the selected items and shows them on the toolbar and in the cells.
+     */
+    private void showSelection() {
         int count = getSelectedPositions().size();
         setSelectionCount(count);
         updateCounter(count);
@@ -144,8 +151,6 @@ public abstract class SelectionManager extends RecyclerView.Adapter<RecyclerView
         for (Integer position : selected) {
             itemStates.put(position, ItemState.ACTIVE);
         }
-        setSelectionCount(getSelectedPositions().size());
-        updateCounter(selectionCount);
-        notifySelectionChanged();
+        showSelection();
     }
 }
