@@ -31,10 +31,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Starts the app with Robolectric as its host (not a test; run it by name, see README). It does
- * only the host's part: creates the manifest's content provider, launches SplashActivity, accepts the permissions when they are asked for,
- * builds each activity the app starts, lets time pass, and for each screen reached prints its name
- * and saves a PNG of its window under target/screens/. With -Dapp.list.url the app-list setting
- * points at that address (the app-list stand-in server).
+ * only the host's part: creates the manifest's content provider, launches SplashActivity, accepts
+ * the permissions when they are asked for, builds each activity the app starts, lets time pass,
+ * and for each screen reached prints its name and saves a PNG of its window under target/screens/.
+ * With -Dapp.list.url the app-list setting points at that address (the app-list stand-in server).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
