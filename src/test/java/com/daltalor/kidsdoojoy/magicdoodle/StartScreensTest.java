@@ -118,7 +118,12 @@ public class StartScreensTest {
         Uri image = Uri.parse("content://media/external/images/media/7");
         shadowOf(board).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
         assertNotNull(DashBoard.selectedBitmap);
-        assertEquals(MainActivity.class.getName(), started(board));
+        Intent drawing = shadowOf(board).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), drawing.getComponent().getClassName());
+        // The picked image becomes the drawing's background once; the next Start draws without it.
+        assertNotNull(Robolectric.buildActivity(MainActivity.class, drawing).setup().get().drawingView.backgroundBitmap);
+        assertEquals(MainActivity.class.getName(), tapThroughAd(board, R.id.ivStart));
+        assertNull(Robolectric.buildActivity(MainActivity.class).setup().get().drawingView.backgroundBitmap);
 
         assertEquals(MyCreationGalleryActivity.class.getName(), tapThroughAd(board, R.id.txtMyCreation));
     }

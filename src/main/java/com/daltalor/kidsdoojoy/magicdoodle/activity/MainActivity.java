@@ -463,11 +463,12 @@ public class MainActivity extends AppCompatActivity {
 
         mainContent.addView(drawingView);
 
-        // The selected bitmap is recycled right after being handed to the view. It can't be used
-        // again on this screen.
+        // The selected bitmap is recycled right after being handed to the view, and the field is
+        // cleared, so a later start of this screen doesn't use it again.
         if (DashBoard.selectedBitmap != null) {
             drawingView.setBackgroundImage(rotateToScreen(DashBoard.selectedBitmap));
             DashBoard.selectedBitmap.recycle();
+            DashBoard.selectedBitmap = null;
         }
 
         nextButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.nextButton);
