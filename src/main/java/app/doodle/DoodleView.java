@@ -350,7 +350,7 @@ public class DoodleView extends View {
 	 */
 	public void redrawBackground() {
 		try {
-			if (drawLock.tryLock(5000, TimeUnit.SECONDS)) {
+			if (drawLock.tryLock(5000, TimeUnit.MILLISECONDS)) {
 				this.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 				// Priority is backgroundBitmap, then backgroundColor when there is no user image,
 				// then userBitmap. The history is replayed on top, after stepping forward with
@@ -403,7 +403,7 @@ public class DoodleView extends View {
 
 	public final void redrawCanvas() {
 		try {
-			if (drawLock.tryLock(5000, TimeUnit.SECONDS)) {
+			if (drawLock.tryLock(5000, TimeUnit.MILLISECONDS)) {
 				// Same priority as redrawBackground, but here the history steps back with undo
 				// before replaying.
 				if (this.backgroundBitmap != null) {
@@ -466,7 +466,7 @@ public class DoodleView extends View {
 
 		super.onDraw(canvas);
 		if (this.canvasBitmap != null) {
-			if (!this.erasing) {
+			if (this.erasing) {
 				this.canvas.drawCircle((float) this.eraserX, (float) this.eraserY, 30f, this.eraserPaint);
 			}
 			if (this.syncPaints) {
@@ -647,7 +647,7 @@ public class DoodleView extends View {
 				if (this.eyedropping) {
 					this.touchX = motionEvent.getX();
 					this.touchY = motionEvent.getY();
-					if (!this.erasing) {
+					if (this.erasing) {
 						this.canvas.drawCircle(this.touchX, this.touchY, 30f, this.eraserPaint);
 					}
 				} else {
@@ -788,7 +788,8 @@ public class DoodleView extends View {
 			case 6:
 				for (MultiTouchActivity multiTouchActivity2 : touches) {
 					BrushStroke trailV4 = this.trailMap.getBrush(multiTouchActivity2.pointerId);
-					if (trailV4 != null) {
+					// Only the lifted pointer's trail ends; the other fingers keep drawing.
+					if (trailV4 != null && trailV4.id == motionEvent.getPointerId(motionEvent.getActionIndex())) {
 						finishTrail(trailV4);
 						this.trailMap.brushes.remove(trailV4.id);
 					}
@@ -803,9 +804,14 @@ public class DoodleView extends View {
 	}
 
 	public void setBackgroundImage(Bitmap bitmap) {
-		// Scaled to the screen size without filtering, so it lines up with the canvas at 0,0.
+		// Scaled to the screen size without filtering, so it lines up with the canvas at 0,0. An
+		// immutable bitmap already of that size comes back as is; the view keeps a copy, since the
+		// callers recycle what they hand in.
 		this.backgroundBitmap = Bitmap.createScaledBitmap(bitmap, MainActivity.screenWidth,
 				MainActivity.screenHeight, false);
+		if (this.backgroundBitmap == bitmap) {
+			this.backgroundBitmap = bitmap.copy(bitmap.getConfig(), false);
+		}
 		redrawBackground();
 		invalidate();
 	}
@@ -818,12 +824,13 @@ public class DoodleView extends View {
 			this.eraserPaint.setStrokeCap(Cap.ROUND);
 			this.eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 			this.eraserPaint.setAntiAlias(true);
+		} else {
+			this.eraserPaint.setXfermode(null);
 		}
-		this.eraserPaint.setXfermode(null);
 	}
 
 	public void setEraserSize(int size) {
-		this.strokePaint.setStrokeWidth((float) size);
+		this.eraserPaint.setStrokeWidth((float) size);
 	}
 
 	public void setOverrideColor(int color) {
@@ -1242,6 +1249,9 @@ public class DoodleView extends View {
 				MediaScannerConnection.scanFile(context, paths.toArray(new String[paths.size()]), null,null);
 				return uri;
 			} catch (Exception e){
+				if (outputStream!=null){
+					outputStream.close();
+				}
 				Toast.makeText(context, "Sorry, Error saving ("+ (e.getMessage() !=null ? e.getMessage() : "unknown error") +")", Toast.LENGTH_LONG).show();
 				return null;
 			} catch (Throwable th) {
@@ -1487,7 +1497,7 @@ public class DoodleView extends View {
 				this.renderer.addPath(trailV.tertiaryStroke);
 			}
 		}
-		if (this.mirrorXY) {
+		if ((this.mirrorY && this.mirrorX) || this.mirrorXY) {
 			if (trailV.secondaryStroke.children.isEmpty()) {
 				StrokePath strokePath4 = new StrokePath();
 				Path fillPath = trailV.fillPath;
@@ -1520,7 +1530,7 @@ public class DoodleView extends View {
 				strokePath7.paint.set(this.strokePaint);
 				this.renderer.addPath(strokePath7);
 			}
-			if (this.mirrorXY) {
+			if ((this.mirrorY && this.mirrorX) || this.mirrorXY) {
 				StrokePath strokePath8 = new StrokePath();
 				Path fillPath = trailV.fillPath;
 				strokePath8.path.set(fillPath);

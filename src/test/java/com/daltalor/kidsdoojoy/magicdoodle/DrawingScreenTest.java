@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -68,9 +69,14 @@ public class DrawingScreenTest {
             touch(view, MotionEvent.ACTION_MOVE, 60, y, 260, y);
         }
         touch(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60, 300, 260, 300);
-        touch(view, MotionEvent.ACTION_UP, 60, 300);
+        for (int y = 320; y <= 400; y += 20) { // the first finger draws on alone
+            touch(view, MotionEvent.ACTION_MOVE, 60, y);
+        }
+        touch(view, MotionEvent.ACTION_UP, 60, 400);
         assertTrue(drawnNear(view, 60, 200));
         assertTrue(drawnNear(view, 260, 200));
+        assertTrue(drawnNear(view, 60, 380));
+        assertFalse(drawnNear(view, 260, 380));
         assertEquals(4, view.renderer.undoStack.size()); // each trail: its path and its outline
 
         activity.undoView.performClick();
@@ -97,6 +103,24 @@ public class DrawingScreenTest {
         stroke(view, 40, 100, 40, 300);
         assertTrue(drawnNear(view, 40, 200));
         assertTrue(drawnNear(view, MainActivity.screenWidth - 40, 200));
+
+        // Both mirrors without the both-axes flag: the both-axes copy is kept in the history too.
+        view.setMirrorModes(false, false, false, true, true, false);
+        stroke(view, 60, 40, 60, 120);
+        view.redrawBackground();
+        assertTrue(drawnNear(view, MainActivity.screenWidth - 60, MainActivity.screenHeight - 80));
+    }
+
+    @Test
+    public void framesKeepTheDrawingUnlessTheEraserIsOn() {
+        DoodleView view = start().drawingView;
+        stroke(view, 10, 5, 10, 100);
+        Canvas frame = new Canvas(Bitmap.createBitmap(MainActivity.screenWidth, MainActivity.screenHeight, Bitmap.Config.ARGB_8888));
+        view.draw(frame);
+        assertTrue(drawnNear(view, 10, 10));
+        view.setErase(true);
+        view.draw(frame);
+        assertFalse(drawnNear(view, 10, 10)); // the eraser clears under its position, 0,0
     }
 
     @Test
@@ -207,6 +231,17 @@ public class DrawingScreenTest {
         assertNotNull(background);
         assertEquals(MainActivity.screenWidth, background.getWidth());
         assertEquals(Color.RED, activity.drawingView.canvasBitmap.getPixel(160, 235));
+
+        // An image that already fits the screen: the view keeps it though the pick is recycled.
+        Bitmap fitting = Bitmap.createBitmap(MainActivity.screenWidth, MainActivity.screenHeight, Bitmap.Config.ARGB_8888);
+        fitting.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            fitting.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertFalse(activity.drawingView.backgroundBitmap.isRecycled());
+        activity.drawingView.redrawBackground();
+        assertEquals(Color.GREEN, activity.drawingView.canvasBitmap.getPixel(160, 235));
     }
 
     @Test
