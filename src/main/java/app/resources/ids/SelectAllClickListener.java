@@ -16,8 +16,10 @@ public class SelectAllClickListener implements View.OnClickListener {
         if (selectionListener != null) {
             // A listener that is not a SelectionManager throws ClassCastException here.
             SelectionManager manager = (SelectionManager) selectionListener;
-            SelectionManager.SelectAction action = SelectionManager.SelectAction.DESELECT;
             manager.beginBulkChange();
+            // Selects every item, or clears them all when every item is already selected.
+            SelectionManager.SelectAction action = manager.selectionCount < manager.itemStates.size()
+                    ? SelectionManager.SelectAction.SELECT : SelectionManager.SelectAction.DESELECT;
             int stateValue;
             SelectionManager.ItemState state;
             // Defina o estado desejado

@@ -96,8 +96,9 @@ public abstract class SelectionManager extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * With items selected the toolbar shows their count, and its navigation click clears the
-     * selection; with none it returns to the config's title, icon and click.
+     * With items selected the toolbar shows their count, and its navigation click selects every
+     * item, or clears the selection when all are selected; with none it returns to the config's
+     * title, icon and click.
      */
     public void updateCounter(int count) {
         if (toolbarHolder == null) {

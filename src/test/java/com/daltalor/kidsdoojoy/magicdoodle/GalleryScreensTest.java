@@ -131,15 +131,16 @@ public class GalleryScreensTest {
     }
 
     @Test
-    public void togglingOffTheLastItemOrTheNavigationClickEndsSelection() throws Exception {
+    public void navigationClickSelectsAllThenClearsAndTogglingOffTheLastItemEndsSelection() throws Exception {
         jpeg("a.JPEG");
         jpeg("b.JPEG");
         MyCreationGalleryActivity activity = creations();
         String galleryTitle = activity.getString(R.string.image_gallery);
 
-        // The navigation click during selection clears every selection.
+        // During selection the navigation click selects every item, and once all are, clears them.
         tap(activity, 0, true);
-        assertEquals("2 selected", tap(activity, 1, false));
+        assertEquals("2 selected", tap(activity, -1, false));
+        assertTrue(ticked(activity, 1));
         assertEquals(galleryTitle, tap(activity, -1, false));
         assertTrue(activity.adapter.getSelectedPositions().isEmpty());
         assertFalse(ticked(activity, 0) || ticked(activity, 1));

@@ -165,6 +165,7 @@ public class MyCreationGalleryActivity extends AppCompatActivity{
         // old adapter goes with it.
         activity.adapter = new GalleryAdapter(activity, activity.imagePaths);
         activity.adapter.setToolbarConfig(activity.toolbarConfig);
+        activity.adapter.setSelectionListener(new GalleryDialogCallback(activity));
         Log.e(TAG, "Size : 2 : " + activity.imagePaths.size());
         activity.galleryList.setAdapter(activity.adapter);
         activity.adapter.notifyDataSetChanged();

@@ -182,6 +182,9 @@ public class MyGalleryActivity extends BaseActivity {
                     // A full refresh rather than notifyItemRemoved, so every cell's captured
                     // position is rebound.
                     notifyDataSetChanged();
+                    if (paths.isEmpty()) {
+                        messageText.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     Log.e(TAG, "Path not done"+uri);
                 }
