@@ -41,4 +41,9 @@ public class NativeAd implements Ad {
     public boolean isAdLoaded() {
         return false;
     }
+
+    /** Drops the listener, so a pending load result reaches no one. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -21,14 +21,13 @@ public class SplashPermissionListener implements MultiplePermissionsListener {
 
     /**
      * Both branches make the same call, so startup continues whether every permission is granted
-     * or one is permanently denied.
+     * or any is denied.
      */
     @Override public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
             Log.d(SplashActivity.TAG, "onPermissionGranted");
             SplashActivity.startLoading(activity);
-        }
-        if (report.isAnyPermissionPermanentlyDenied()) {
+        } else {
             Log.d(SplashActivity.TAG, "onPermissionDenied");
             SplashActivity.startLoading(activity);
         }

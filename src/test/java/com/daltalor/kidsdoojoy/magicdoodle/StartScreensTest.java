@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The splash screen and the dashboard. */
@@ -90,6 +91,21 @@ public class StartScreensTest {
         assertTrue(splash[0].isFinishing());
     }
 
+    @Test
+    public void splashWithPermissionsDeniedOnceStillOpensOurApplications() {
+        SplashActivity[] splash = new SplashActivity[1];
+        Activity dexter = splashAskingPermissions(splash);
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        for (String permission : request.requestedPermissions) { // denied, but not "never ask again"
+            shadowOf(dexter.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(1, ourApplicationsOpened(splash[0]));
+    }
+
     /** Taps the button, lets the ad fail, and returns the name of the screen then started. */
     private static String tapThroughAd(DashBoard board, int button) {
         board.findViewById(button).performClick();
@@ -126,5 +142,13 @@ public class StartScreensTest {
         assertNull(Robolectric.buildActivity(MainActivity.class).setup().get().drawingView.backgroundBitmap);
 
         assertEquals(MyCreationGalleryActivity.class.getName(), tapThroughAd(board, R.id.txtMyCreation));
+
+        // Left before the ad answers, the board starts nothing.
+        ActivityController<DashBoard> left = Robolectric.buildActivity(DashBoard.class).setup();
+        shadowOf(left.get()).clearNextStartedActivities();
+        left.get().findViewById(R.id.ivStart).performClick();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }

@@ -130,6 +130,9 @@ public class DashBoard extends AppCompatActivity {
         if (adView!=null) {
             adView.destroy();
         }
+        interstitialAd.destroy();
+        secondInterstitialAd.destroy();
+        nativeAd.destroy();
         super.onDestroy();
     }
 
