@@ -1,12 +1,12 @@
 package app.ui.listeners;
 
-import b.f.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Registered by FilterCycleListener. Applies the emboss filter, then resets sessionCount and
  * reloads.
  */
-public class EmbossFilterCallback extends b_2 {
+public class EmbossFilterCallback extends AdListener {
 
     public final FilterCycleListener selector;
 
@@ -15,9 +15,9 @@ public class EmbossFilterCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         FilterCycleListener.applyEmbossFilter(this.selector);
         this.selector.activity.sessionCount = 0;
-        this.selector.activity.interstitialAdLoader.a(this.selector.activity.adRequest);
+        this.selector.activity.interstitialAdLoader.loadAd(this.selector.activity.adRequest);
     }
 }

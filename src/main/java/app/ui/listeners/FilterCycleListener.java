@@ -55,74 +55,74 @@ public class FilterCycleListener implements View.OnClickListener {
                 // sessionCount counts the picks since the last reset: 0 → 1 → 2. At 2 this branch
                 // runs instead of incrementing the count.
                 if (this.activity.sessionCount == 2) {
-                    // When a() is false, the filter is applied right here and sessionCount drops
+                    // When isLoaded() is false, the filter is applied right here and sessionCount drops
                     // to 0.
-                    if (this.activity.interstitialAdLoader.a()) {
-                        this.activity.interstitialAdLoader.a_5.c();
+                    if (this.activity.interstitialAdLoader.isLoaded()) {
+                        this.activity.interstitialAdLoader.show();
                     } else {
                         setNormalFilter();
-                        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+                        this.activity.interstitialAdLoader.loadAd(this.activity.adRequest);
                         this.activity.sessionCount = 0;
                     }
                     // The callback is registered in both branches, even when the filter was
                     // already applied directly.
-                    this.activity.interstitialAdLoader.a(new NormalFilterCallback(this));
+                    this.activity.interstitialAdLoader.setAdListener(new NormalFilterCallback(this));
                 } else {
                     this.activity.sessionCount++;
                     setNormalFilter();
                 }
             } else if (MainActivity.getPickCount(this.activity) == 1) {
                 if (this.activity.sessionCount == 2) {
-                    if (this.activity.interstitialAdLoader.a()) {
-                        this.activity.interstitialAdLoader.a_5.c();
+                    if (this.activity.interstitialAdLoader.isLoaded()) {
+                        this.activity.interstitialAdLoader.show();
                     } else {
                         setBlurFilter();
                         this.activity.sessionCount = 0;
-                        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+                        this.activity.interstitialAdLoader.loadAd(this.activity.adRequest);
                     }
-                    this.activity.interstitialAdLoader.a(new BlurFilterCallback(this));
+                    this.activity.interstitialAdLoader.setAdListener(new BlurFilterCallback(this));
                 } else {
                     setBlurFilter();
                     this.activity.sessionCount++;
                 }
             } else if (MainActivity.getPickCount(this.activity) == 2) {
                 if (this.activity.sessionCount == 2) {
-                    if (this.activity.interstitialAdLoader.a()) {
-                        this.activity.interstitialAdLoader.a_5.c();
+                    if (this.activity.interstitialAdLoader.isLoaded()) {
+                        this.activity.interstitialAdLoader.show();
                     } else {
                         setEmbossFilter();
                         this.activity.sessionCount = 0;
-                        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+                        this.activity.interstitialAdLoader.loadAd(this.activity.adRequest);
                     }
-                    this.activity.interstitialAdLoader.a(new EmbossFilterCallback(this));
+                    this.activity.interstitialAdLoader.setAdListener(new EmbossFilterCallback(this));
                 } else {
                     setEmbossFilter();
                     this.activity.sessionCount++;
                 }
             } else if (MainActivity.getPickCount(this.activity) == 3) {
                 if (this.activity.sessionCount == 2) {
-                    if (this.activity.interstitialAdLoader.a()) {
-                        this.activity.interstitialAdLoader.a_5.c();
+                    if (this.activity.interstitialAdLoader.isLoaded()) {
+                        this.activity.interstitialAdLoader.show();
                     } else {
                         setNeonFilter();
                         this.activity.sessionCount = 0;
-                        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+                        this.activity.interstitialAdLoader.loadAd(this.activity.adRequest);
                     }
-                    this.activity.interstitialAdLoader.a(new NeonFilterCallback(this));
+                    this.activity.interstitialAdLoader.setAdListener(new NeonFilterCallback(this));
                 } else {
                     setNeonFilter();
                     this.activity.sessionCount++;
                 }
             } else if (MainActivity.getPickCount(this.activity) == 4) {
                 if (this.activity.sessionCount == 2) {
-                    if (this.activity.interstitialAdLoader.a()) {
-                        this.activity.interstitialAdLoader.a_5.c();
+                    if (this.activity.interstitialAdLoader.isLoaded()) {
+                        this.activity.interstitialAdLoader.show();
                     } else {
                         setNeon2Filter();
                         this.activity.sessionCount = 0;
-                        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+                        this.activity.interstitialAdLoader.loadAd(this.activity.adRequest);
                     }
-                    this.activity.interstitialAdLoader.a(new Neon2FilterCallback(this));
+                    this.activity.interstitialAdLoader.setAdListener(new Neon2FilterCallback(this));
                 } else {
                     setNeon2Filter();
                     this.activity.sessionCount++;

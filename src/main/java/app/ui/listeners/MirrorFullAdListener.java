@@ -1,10 +1,9 @@
 package app.ui.listeners;
 
-import b.f.b.a.a.b_2;
-
 import com.daltalor.kidsdoojoy.magicdoodle.activity.MainActivity;
+import com.google.android.gms.ads.AdListener;
 
-public class MirrorFullAdListener extends b_2 {
+public class MirrorFullAdListener extends AdListener {
      public final MainActivity activity;
 
      public MirrorFullAdListener(MainActivity activity) {
@@ -12,11 +11,11 @@ public class MirrorFullAdListener extends b_2 {
    }
 
      @Override
-     public void a() {
+     public void onAdClosed() {
         // Preset pattern: false, false, true, false, false, true. Only these six booleans
         // distinguish the presets.
         this.activity.drawingView.setMirrorModes(false, false, true, false, false, true);
-        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+        this.activity.interstitialAdLoader.loadAd(this.activity.adRequest);
         this.activity.mirrorStep = 0;
      }
 }

@@ -1,10 +1,9 @@
 package app.ui.listeners;
 
-import b.f.b.a.a.b_2;
-
 import com.daltalor.kidsdoojoy.magicdoodle.activity.MainActivity;
+import com.google.android.gms.ads.AdListener;
 
-public class MirrorToyAdListener extends b_2 {
+public class MirrorToyAdListener extends AdListener {
      public final MainActivity activity;
 
      public MirrorToyAdListener(MainActivity activity) {
@@ -12,11 +11,11 @@ public class MirrorToyAdListener extends b_2 {
    }
 
      @Override
-     public void a() {
+     public void onAdClosed() {
         // Preset pattern: false, false, false, true, true, true. Only these booleans distinguish
         // the presets.
         this.activity.drawingView.setMirrorModes(false, false, false, true, true, true);
-        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+        this.activity.interstitialAdLoader.loadAd(this.activity.adRequest);
         this.activity.mirrorStep = 0;
      }
 }

@@ -1,12 +1,12 @@
 package app.ui.listeners;
 
-import b.f.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Registered by FilterCycleListener. Applies the normal filter, then reloads and resets
  * sessionCount.
  */
-public class NormalFilterCallback extends b_2 {
+public class NormalFilterCallback extends AdListener {
 
     public final FilterCycleListener selector;
 
@@ -15,9 +15,9 @@ public class NormalFilterCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         FilterCycleListener.applyNormalFilter(this.selector);
-        this.selector.activity.interstitialAdLoader.a(this.selector.activity.adRequest);
+        this.selector.activity.interstitialAdLoader.loadAd(this.selector.activity.adRequest);
         // Resetting sessionCount to 0 restarts the count towards the next ad.
         this.selector.activity.sessionCount = 0;
     }

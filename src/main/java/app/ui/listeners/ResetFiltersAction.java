@@ -1,10 +1,9 @@
 package app.ui.listeners;
 
-import b.f.b.a.a.b_2;
-
 import com.daltalor.kidsdoojoy.magicdoodle.activity.MainActivity;
+import com.google.android.gms.ads.AdListener;
 
-public class ResetFiltersAction extends b_2 {
+public class ResetFiltersAction extends AdListener {
 
     public final MainActivity activity;
 
@@ -13,10 +12,10 @@ public class ResetFiltersAction extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Preset with all six flags false.
         this.activity.drawingView.setMirrorModes(false, false, false, false, false, false);
-        this.activity.interstitialAdLoader.a(this.activity.adRequest);
+        this.activity.interstitialAdLoader.loadAd(this.activity.adRequest);
         // mirrorStep is reset to 0 after the flags and request, as every preset does.
         this.activity.mirrorStep = 0;
     }

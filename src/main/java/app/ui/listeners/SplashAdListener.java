@@ -1,13 +1,12 @@
 package app.ui.listeners;
 
-import b.f.b.a.a.b_2;
-
 import com.daltalor.kidsdoojoy.magicdoodle.activity.SplashActivity;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Moves the splash screen on to the app from two different callbacks.
  */
-public class SplashAdListener extends b_2 {
+public class SplashAdListener extends AdListener {
 
     public final SplashActivity activity;
 
@@ -16,35 +15,35 @@ public class SplashAdListener extends b_2 {
     }
 
     @Override
-    public void a() {
-        // The no-argument callback continues to the app launch.
+    public void onAdClosed() {
+        // Closing the ad continues to the app launch.
         SplashActivity.openOurApplication(this.activity);
     }
 
     @Override
-    public void a(int i) {
-        // The int argument is ignored, so this callback launches the app exactly as a() does.
+    public void onAdFailedToLoad(int errorCode) {
+        // The error code is ignored, so a failed load launches the app exactly as onAdClosed() does.
         SplashActivity.openOurApplication(this.activity);
     }
 
     @Override
-    public void b() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void d() {
-        this.activity.interstitialAd.a_5.c();
+    public void onAdLoaded() {
+        this.activity.interstitialAd.show();
     }
 
     @Override
-    public void E() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void e() {
+    public void onAdImpression() {
     }
 }

@@ -1,28 +1,56 @@
-// Stand-in for the Google Mobile Ads SDK's InterstitialAd, the named form of the obfuscated
-// interstitial b.f.b.a.a.h_2 (which it extends and delegates to): nothing ever loads, each load
-// fails with no fill about a second later.
+// Stand-in for the Google Mobile Ads SDK's InterstitialAd. No request is made and nothing ever
+// loads: each load fails with "no fill" (code 3) about a second later, on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import b.f.b.a.a.b_2;
-import b.f.b.a.a.h_2;
+public class InterstitialAd {
 
-public class InterstitialAd extends h_2 {
+    /** The error code a failed load reports: no fill. */
+    private static final int NO_FILL = 3;
 
+    /** How long a load "takes" before it fails, in milliseconds. */
+    private static final long LOAD_DELAY_MS = 1000;
+
+    private AdListener listener;
+
+    private String adUnitId;
+
+    /**
+     * @param context the caller's context (unused)
+     */
     public InterstitialAd(Context context) {
-        super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        a(adUnitId);
+        this.adUnitId = adUnitId;
     }
 
+    /**
+     * Loads an ad: after about a second, the listener set by then gets onAdFailedToLoad(3), no
+     * fill.
+     */
     public void loadAd(AdRequest request) {
-        a(request);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            AdListener current = listener;
+            if (current != null) {
+                current.onAdFailedToLoad(NO_FILL);
+            }
+        }, LOAD_DELAY_MS);
     }
 
-    public void setAdListener(b_2 listener) {
-        a(listener);
+    /** Whether an ad is loaded: never. */
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Shows nothing: no ad is ever loaded. */
+    public void show() {
     }
 }

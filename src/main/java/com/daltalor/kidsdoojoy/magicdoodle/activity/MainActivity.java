@@ -65,11 +65,10 @@ import app.ui.listeners.DialogCallback;
 import app.ui.listeners.ScrollNudgeTask;
 import app.doodle.DoodleView;
 import app.doodle.SoundPlayer;
-import b.f.b.a.a.d_2;
-import b.f.b.a.a.h_2;
 
 import com.daltalor.kidsdoojoy.magicdoodle.R;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.pepperonas.materialdialog.MaterialDialog;
 
@@ -162,9 +161,9 @@ public class MainActivity extends AppCompatActivity {
 
     public RelativeLayout mainContent;
 
-    public d_2 adRequest;
+    public AdRequest adRequest;
 
-    public h_2 interstitialAdLoader;
+    public com.google.android.gms.ads.InterstitialAd interstitialAdLoader;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -443,18 +442,18 @@ public class MainActivity extends AppCompatActivity {
 
         AdView mAdView = (AdView) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.adView);
 
-        d_2 bannerRequest = new d_2.a_2()
-                .a();
+        AdRequest bannerRequest = new AdRequest.Builder()
+                .build();
 
 
-        mAdView.a(bannerRequest);
+        mAdView.loadAd(bannerRequest);
 
-        interstitialAdLoader = new h_2(this);
-        interstitialAdLoader.a(getResources().getString(com.daltalor.kidsdoojoy.magicdoodle.R.string.adUnitFullID));
+        interstitialAdLoader = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAdLoader.setAdUnitId(getResources().getString(com.daltalor.kidsdoojoy.magicdoodle.R.string.adUnitFullID));
 
-        this.adRequest = new d_2.a_2()
-                .a();
-        interstitialAdLoader.a(this.adRequest);
+        this.adRequest = new AdRequest.Builder()
+                .build();
+        interstitialAdLoader.loadAd(this.adRequest);
 
         dpToPx(20.0F);
         dpToPx(20.0F);
@@ -571,25 +570,25 @@ public class MainActivity extends AppCompatActivity {
         strokeWidthSeekBar.setVisibility(View.GONE);
 
         // Mirror buttons apply their mode directly on the first two taps and count them in
-        // mirrorStep. On the third tap, if interstitialAdLoader.a() is true, a_5.c() runs and the
+        // mirrorStep. On the third tap, if interstitialAdLoader.isLoaded() is true, show() runs and the
         // mode and counter stay as they were. Otherwise the mode is applied, a new request is
         // passed, and mirrorStep returns to 0. Either way, the per-button listener is registered
         // afterwards.
         if (this.mirrorStep == 2) {
 
-            if (interstitialAdLoader.a()) {
+            if (interstitialAdLoader.isLoaded()) {
 
-                interstitialAdLoader.a_5.c();
+                interstitialAdLoader.show();
 
             } else {
 
                 this.drawingView.setMirrorModes(false, false, false, false, false, false);
 
-                interstitialAdLoader.a(adRequest);
+                interstitialAdLoader.loadAd(adRequest);
 
                 mirrorStep = 0;
             }
-            interstitialAdLoader.a(new ResetFiltersAction(this));
+            interstitialAdLoader.setAdListener(new ResetFiltersAction(this));
 
         } else {
 
@@ -608,19 +607,19 @@ public class MainActivity extends AppCompatActivity {
 
         if (this.mirrorStep == 2) {
 
-            if (interstitialAdLoader.a()) {
+            if (interstitialAdLoader.isLoaded()) {
 
-                interstitialAdLoader.a_5.c();
+                interstitialAdLoader.show();
 
             } else {
 
                 this.drawingView.setMirrorModes(false, false, false, true, false, false);
 
-                interstitialAdLoader.a(adRequest);
+                interstitialAdLoader.loadAd(adRequest);
 
                 mirrorStep = 0;
             }
-            interstitialAdLoader.a(new MirrorFlowerAdListener(this));
+            interstitialAdLoader.setAdListener(new MirrorFlowerAdListener(this));
 
         } else {
 
@@ -638,19 +637,19 @@ public class MainActivity extends AppCompatActivity {
 
         if (this.mirrorStep == 2) {
 
-            if (interstitialAdLoader.a()) {
+            if (interstitialAdLoader.isLoaded()) {
 
-                interstitialAdLoader.a_5.c();
+                interstitialAdLoader.show();
 
             } else {
 
                 this.drawingView.setMirrorModes(false, false, true, true, false, false);
 
-                interstitialAdLoader.a(adRequest);
+                interstitialAdLoader.loadAd(adRequest);
 
                 mirrorStep = 0;
             }
-            interstitialAdLoader.a(new MirrorLinearAdListener(this));
+            interstitialAdLoader.setAdListener(new MirrorLinearAdListener(this));
 
         } else {
 
@@ -668,19 +667,19 @@ public class MainActivity extends AppCompatActivity {
 
         if (this.mirrorStep == 2) {
 
-            if (interstitialAdLoader.a()) {
+            if (interstitialAdLoader.isLoaded()) {
 
-                interstitialAdLoader.a_5.c();
+                interstitialAdLoader.show();
 
             } else {
 
                 this.drawingView.setMirrorModes(false, false, false, false, true, false);
 
-                interstitialAdLoader.a(adRequest);
+                interstitialAdLoader.loadAd(adRequest);
 
                 mirrorStep = 0;
             }
-            interstitialAdLoader.a(new MirrorTriangleHorizontalAdListener(this));
+            interstitialAdLoader.setAdListener(new MirrorTriangleHorizontalAdListener(this));
 
         } else {
 
@@ -697,19 +696,19 @@ public class MainActivity extends AppCompatActivity {
         strokeWidthSeekBar.setVisibility(View.GONE);
         if (this.mirrorStep == 2) {
 
-            if (interstitialAdLoader.a()) {
+            if (interstitialAdLoader.isLoaded()) {
 
-                interstitialAdLoader.a_5.c();
+                interstitialAdLoader.show();
 
             } else {
 
                 this.drawingView.setMirrorModes(false, true, true, true, true, true);
 
-                interstitialAdLoader.a(adRequest);
+                interstitialAdLoader.loadAd(adRequest);
 
                 mirrorStep = 0;
             }
-            interstitialAdLoader.a(new MirrorSquareAdListener(this));
+            interstitialAdLoader.setAdListener(new MirrorSquareAdListener(this));
 
         } else {
 
@@ -726,19 +725,19 @@ public class MainActivity extends AppCompatActivity {
 
         if (this.mirrorStep == 2) {
 
-            if (interstitialAdLoader.a()) {
+            if (interstitialAdLoader.isLoaded()) {
 
-                interstitialAdLoader.a_5.c();
+                interstitialAdLoader.show();
 
             } else {
 
                 this.drawingView.setMirrorModes(false, false, true, true, true, true);
 
-                interstitialAdLoader.a(adRequest);
+                interstitialAdLoader.loadAd(adRequest);
 
                 mirrorStep = 0;
             }
-            interstitialAdLoader.a(new MirrorCrossLinearSquareAdListener(this));
+            interstitialAdLoader.setAdListener(new MirrorCrossLinearSquareAdListener(this));
 
         } else {
 
@@ -755,19 +754,19 @@ public class MainActivity extends AppCompatActivity {
 
         if (this.mirrorStep == 2) {
 
-            if (interstitialAdLoader.a()) {
+            if (interstitialAdLoader.isLoaded()) {
 
-                interstitialAdLoader.a_5.c();
+                interstitialAdLoader.show();
 
             } else {
 
                 this.drawingView.setMirrorModes(true, false, true, true, true, true);
 
-                interstitialAdLoader.a(adRequest);
+                interstitialAdLoader.loadAd(adRequest);
 
                 mirrorStep = 0;
             }
-            interstitialAdLoader.a(new MirrorDoublCrossSquareAdListener(this));
+            interstitialAdLoader.setAdListener(new MirrorDoublCrossSquareAdListener(this));
 
         } else {
 
@@ -784,19 +783,19 @@ public class MainActivity extends AppCompatActivity {
 
         if (this.mirrorStep == 2) {
 
-            if (interstitialAdLoader.a()) {
+            if (interstitialAdLoader.isLoaded()) {
 
-                interstitialAdLoader.a_5.c();
+                interstitialAdLoader.show();
 
             } else {
 
                 this.drawingView.setMirrorModes(false, false, false, false, false, true);
 
-                interstitialAdLoader.a(adRequest);
+                interstitialAdLoader.loadAd(adRequest);
 
                 mirrorStep = 0;
             }
-            interstitialAdLoader.a(new MirrorTriangleVerticalAdListener(this));
+            interstitialAdLoader.setAdListener(new MirrorTriangleVerticalAdListener(this));
 
         } else {
 
@@ -813,19 +812,19 @@ public class MainActivity extends AppCompatActivity {
 
         if (this.mirrorStep == 2) {
 
-            if (interstitialAdLoader.a()) {
+            if (interstitialAdLoader.isLoaded()) {
 
-                interstitialAdLoader.a_5.c();
+                interstitialAdLoader.show();
 
             } else {
 
                 this.drawingView.setMirrorModes(false, false, true, false, false, true);
 
-                interstitialAdLoader.a(adRequest);
+                interstitialAdLoader.loadAd(adRequest);
 
                 mirrorStep = 0;
             }
-            interstitialAdLoader.a(new MirrorFullAdListener(this));
+            interstitialAdLoader.setAdListener(new MirrorFullAdListener(this));
 
         } else {
 
@@ -842,18 +841,18 @@ public class MainActivity extends AppCompatActivity {
 
         if (this.mirrorStep == 2) {
 
-            if (interstitialAdLoader.a()) {
+            if (interstitialAdLoader.isLoaded()) {
 
-                interstitialAdLoader.a_5.c();
+                interstitialAdLoader.show();
 
             } else {
 
                 this.drawingView.setMirrorModes(false, false, false, true, true, true);
 
-                interstitialAdLoader.a(adRequest);
+                interstitialAdLoader.loadAd(adRequest);
                 mirrorStep = 0;
             }
-            interstitialAdLoader.a(new MirrorToyAdListener(this));
+            interstitialAdLoader.setAdListener(new MirrorToyAdListener(this));
 
 
         } else {
