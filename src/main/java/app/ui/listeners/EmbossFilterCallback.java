@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Registered by FilterCycleListener. Applies the emboss filter, then resets sessionCount and
+ * Registered by FilterCycleListener. Applies the emboss filter, then resets filterStep and
  * reloads.
  */
 public class EmbossFilterCallback extends AdListener {
@@ -17,7 +17,7 @@ public class EmbossFilterCallback extends AdListener {
     @Override
     public void onAdClosed() {
         FilterCycleListener.applyEmbossFilter(this.selector);
-        this.selector.activity.sessionCount = 0;
+        this.selector.activity.filterStep = 0;
         this.selector.activity.interstitialAdLoader.loadAd(this.selector.activity.adRequest);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.daltalor.kidsdoojoy.magicdoodle.activity.MainActivity;
 
 /**
- * The clicked view is unused; this simply calls MainActivity.onStrokeEnded.
+ * The clicked view is unused; this simply calls MainActivity.undo.
  */
 public class ExportClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,6 +16,6 @@ public class ExportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.onStrokeEnded(this.activity);
+        MainActivity.undo(this.activity);
     }
 }

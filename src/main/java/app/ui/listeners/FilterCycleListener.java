@@ -6,7 +6,7 @@ import com.daltalor.kidsdoojoy.magicdoodle.R;
 import com.daltalor.kidsdoojoy.magicdoodle.activity.MainActivity;
 
 /**
- * Each click selects the next brush filter in a fixed cycle by pickCount: 0 normal, 1 blur, 2
+ * Each click selects the next brush filter in a fixed cycle by filterIndex: 0 normal, 1 blur, 2
  * emboss, 3 neon, 4 neon2, then back to normal.
  */
 public class FilterCycleListener implements View.OnClickListener {
@@ -51,88 +51,88 @@ public class FilterCycleListener implements View.OnClickListener {
             }
 
             // On every third pick the interstitial is shown if loaded; the filter is then applied by the ad listener
-            if (MainActivity.getPickCount(this.activity) == 0) {
-                // sessionCount counts the picks since the last reset: 0 → 1 → 2. At 2 this branch
+            if (MainActivity.getFilterIndex(this.activity) == 0) {
+                // filterStep counts the picks since the last reset: 0 → 1 → 2. At 2 this branch
                 // runs instead of incrementing the count.
-                if (this.activity.sessionCount == 2) {
-                    // When isLoaded() is false, the filter is applied right here and sessionCount drops
+                if (this.activity.filterStep == 2) {
+                    // When isLoaded() is false, the filter is applied right here and filterStep drops
                     // to 0.
                     if (this.activity.interstitialAdLoader.isLoaded()) {
                         this.activity.interstitialAdLoader.show();
                     } else {
                         setNormalFilter();
                         this.activity.interstitialAdLoader.loadAd(this.activity.adRequest);
-                        this.activity.sessionCount = 0;
+                        this.activity.filterStep = 0;
                     }
                     // The callback is registered in both branches, even when the filter was
                     // already applied directly.
                     this.activity.interstitialAdLoader.setAdListener(new NormalFilterCallback(this));
                 } else {
-                    this.activity.sessionCount++;
+                    this.activity.filterStep++;
                     setNormalFilter();
                 }
-            } else if (MainActivity.getPickCount(this.activity) == 1) {
-                if (this.activity.sessionCount == 2) {
+            } else if (MainActivity.getFilterIndex(this.activity) == 1) {
+                if (this.activity.filterStep == 2) {
                     if (this.activity.interstitialAdLoader.isLoaded()) {
                         this.activity.interstitialAdLoader.show();
                     } else {
                         setBlurFilter();
-                        this.activity.sessionCount = 0;
+                        this.activity.filterStep = 0;
                         this.activity.interstitialAdLoader.loadAd(this.activity.adRequest);
                     }
                     this.activity.interstitialAdLoader.setAdListener(new BlurFilterCallback(this));
                 } else {
                     setBlurFilter();
-                    this.activity.sessionCount++;
+                    this.activity.filterStep++;
                 }
-            } else if (MainActivity.getPickCount(this.activity) == 2) {
-                if (this.activity.sessionCount == 2) {
+            } else if (MainActivity.getFilterIndex(this.activity) == 2) {
+                if (this.activity.filterStep == 2) {
                     if (this.activity.interstitialAdLoader.isLoaded()) {
                         this.activity.interstitialAdLoader.show();
                     } else {
                         setEmbossFilter();
-                        this.activity.sessionCount = 0;
+                        this.activity.filterStep = 0;
                         this.activity.interstitialAdLoader.loadAd(this.activity.adRequest);
                     }
                     this.activity.interstitialAdLoader.setAdListener(new EmbossFilterCallback(this));
                 } else {
                     setEmbossFilter();
-                    this.activity.sessionCount++;
+                    this.activity.filterStep++;
                 }
-            } else if (MainActivity.getPickCount(this.activity) == 3) {
-                if (this.activity.sessionCount == 2) {
+            } else if (MainActivity.getFilterIndex(this.activity) == 3) {
+                if (this.activity.filterStep == 2) {
                     if (this.activity.interstitialAdLoader.isLoaded()) {
                         this.activity.interstitialAdLoader.show();
                     } else {
                         setNeonFilter();
-                        this.activity.sessionCount = 0;
+                        this.activity.filterStep = 0;
                         this.activity.interstitialAdLoader.loadAd(this.activity.adRequest);
                     }
                     this.activity.interstitialAdLoader.setAdListener(new NeonFilterCallback(this));
                 } else {
                     setNeonFilter();
-                    this.activity.sessionCount++;
+                    this.activity.filterStep++;
                 }
-            } else if (MainActivity.getPickCount(this.activity) == 4) {
-                if (this.activity.sessionCount == 2) {
+            } else if (MainActivity.getFilterIndex(this.activity) == 4) {
+                if (this.activity.filterStep == 2) {
                     if (this.activity.interstitialAdLoader.isLoaded()) {
                         this.activity.interstitialAdLoader.show();
                     } else {
                         setNeon2Filter();
-                        this.activity.sessionCount = 0;
+                        this.activity.filterStep = 0;
                         this.activity.interstitialAdLoader.loadAd(this.activity.adRequest);
                     }
                     this.activity.interstitialAdLoader.setAdListener(new Neon2FilterCallback(this));
                 } else {
                     setNeon2Filter();
-                    this.activity.sessionCount++;
+                    this.activity.filterStep++;
                 }
             }
 
-            MainActivity.incrementPickCount(this.activity);
+            MainActivity.incrementFilterIndex(this.activity);
             // After neon2 (4) the increment gives 5, which wraps back to 0.
-            if (MainActivity.getPickCount(this.activity) == 5) {
-                MainActivity.setPickCount(this.activity, 0);
+            if (MainActivity.getFilterIndex(this.activity) == 5) {
+                MainActivity.setFilterIndex(this.activity, 0);
             }
         } catch (Exception ignored) {
         }

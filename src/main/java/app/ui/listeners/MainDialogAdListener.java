@@ -53,9 +53,9 @@ public class MainDialogAdListener implements InterstitialAdListener {
         // Error and dismissal run the same reset, so the dialog closes whether or not an ad
         // appears.
         dialog.dismiss();
-        // The brush colour is applied before onStrokeEnded, in the same order on both paths.
+        // The brush colour is applied before undo, in the same order on both paths.
         MainActivity.applyBrushColor(owner.activity);
-        MainActivity.onStrokeEnded(owner.activity);
+        MainActivity.undo(owner.activity);
         // The progress view is hidden last, after the activity state has been reset.
         owner.activity.progressBar.setVisibility(View.GONE);
     }
@@ -71,7 +71,7 @@ public class MainDialogAdListener implements InterstitialAdListener {
         // dismissed.
         dialog.dismiss();
         MainActivity.applyBrushColor(owner.activity);
-        MainActivity.onStrokeEnded(owner.activity);
+        MainActivity.undo(owner.activity);
         owner.activity.progressBar.setVisibility(View.GONE);
     }
 

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Registered by FilterCycleListener. Applies the neon filter, then resets sessionCount and
+ * Registered by FilterCycleListener. Applies the neon filter, then resets filterStep and
  * reloads.
  */
 public class NeonFilterCallback extends AdListener {
@@ -17,7 +17,7 @@ public class NeonFilterCallback extends AdListener {
     @Override
     public void onAdClosed() {
         FilterCycleListener.applyNeonFilter(this.selector);
-        this.selector.activity.sessionCount = 0;
+        this.selector.activity.filterStep = 0;
         this.selector.activity.interstitialAdLoader.loadAd(this.selector.activity.adRequest);
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 
 /**
  * Registered by FilterCycleListener. Applies the normal filter, then reloads and resets
- * sessionCount.
+ * filterStep.
  */
 public class NormalFilterCallback extends AdListener {
 
@@ -18,7 +18,7 @@ public class NormalFilterCallback extends AdListener {
     public void onAdClosed() {
         FilterCycleListener.applyNormalFilter(this.selector);
         this.selector.activity.interstitialAdLoader.loadAd(this.selector.activity.adRequest);
-        // Resetting sessionCount to 0 restarts the count towards the next ad.
-        this.selector.activity.sessionCount = 0;
+        // Resetting filterStep to 0 restarts the count towards the next ad.
+        this.selector.activity.filterStep = 0;
     }
 }

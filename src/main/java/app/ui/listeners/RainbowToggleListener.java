@@ -6,7 +6,7 @@ import com.daltalor.kidsdoojoy.magicdoodle.R;
 import com.daltalor.kidsdoojoy.magicdoodle.activity.MainActivity;
 
 /**
- * strokeCount selects one of four modes, 0 to 3, and advances by one on every click.
+ * colorModeStep selects one of four modes, 0 to 3, and advances by one on every click.
  */
 public class RainbowToggleListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public class RainbowToggleListener implements View.OnClickListener {
 
         // Mode 0 acts only while drawing is enabled. Otherwise nothing changes in this branch, but
         // the counter still advances below.
-        if (MainActivity.getStrokeCount(this.activity) == 0) {
+        if (MainActivity.getColorModeStep(this.activity) == 0) {
             if (MainActivity.isDrawingEnabled(this.activity)) {
                 this.activity.nextButton.setBackgroundResource(R.drawable.rainb1);
                 this.activity.nextButton.setText("");
@@ -32,18 +32,18 @@ public class RainbowToggleListener implements View.OnClickListener {
                 this.activity.drawingView.setRainbow(true);
                 this.activity.drawingView.toggleColorMode();
             }
-        } else if (MainActivity.getStrokeCount(this.activity) == 1) {
+        } else if (MainActivity.getColorModeStep(this.activity) == 1) {
             this.activity.nextButton.setBackgroundResource(R.drawable.rainbow);
             MainActivity.setDrawingEnabled(this.activity, false);
             this.activity.drawingView.setRainbow(false);
             this.activity.drawingView.setMultiColor(true, false);
-        } else if (MainActivity.getStrokeCount(this.activity) == 2) {
+        } else if (MainActivity.getColorModeStep(this.activity) == 2) {
             this.activity.drawingView.setRainbow(false);
             this.activity.nextButton.setBackgroundResource(R.drawable.off);
             MainActivity.setDrawingEnabled(this.activity, false);
             this.activity.drawingView.setRainbow(false);
             this.activity.drawingView.setMultiColor(false, false);
-        } else if (MainActivity.getStrokeCount(this.activity) == 3) {
+        } else if (MainActivity.getColorModeStep(this.activity) == 3) {
             this.activity.nextButton.setBackgroundResource(R.drawable.next_btn_on);
             this.activity.nextButton.setText("");
             // Mode 3 is the only mode that re-enables drawing.
@@ -54,10 +54,10 @@ public class RainbowToggleListener implements View.OnClickListener {
         }
 
         // Cycles through the four modes
-        MainActivity.incrementStrokeCount(this.activity);
+        MainActivity.incrementColorModeStep(this.activity);
         // Wraps the counter after 3 back to 0: 3 → 4 → 0.
-        if (MainActivity.getStrokeCount(this.activity) > 3) {
-            MainActivity.setStrokeCount(this.activity, 0);
+        if (MainActivity.getColorModeStep(this.activity) > 3) {
+            MainActivity.setColorModeStep(this.activity, 0);
         }
 
         // Sound plays only when a player exists, while vibration always runs.

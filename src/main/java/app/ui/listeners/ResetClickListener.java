@@ -5,7 +5,7 @@ import android.view.View;
 import com.daltalor.kidsdoojoy.magicdoodle.activity.MainActivity;
 
 /**
- * The clicked view is unused; this simply calls MainActivity.onStrokeStarted.
+ * The clicked view is unused; this simply calls MainActivity.redo.
  */
 public class ResetClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,6 +16,6 @@ public class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.onStrokeStarted(this.activity);
+        MainActivity.redo(this.activity);
     }
 }

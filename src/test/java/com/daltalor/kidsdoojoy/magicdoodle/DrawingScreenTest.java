@@ -213,7 +213,7 @@ public class DrawingScreenTest {
     @Test
     public void backgroundButtonPicksAnImageThatBecomesTheBackground() throws Exception {
         MainActivity activity = start();
-        activity.backButton.performClick();
+        activity.backgroundButton.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

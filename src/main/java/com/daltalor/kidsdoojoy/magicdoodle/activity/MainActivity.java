@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
 
     public int mirrorStep = 0;
 
-    public Button backButton;
+    public Button backgroundButton;
 
     public Button mirrorButton;
 
@@ -131,13 +131,13 @@ public class MainActivity extends AppCompatActivity {
 
     public SeekBar strokeWidthSeekBar;
 
-    public int strokeCount = 0;
+    public int colorModeStep = 0;
 
     public boolean drawingEnabled = true;
 
-    public int sessionCount = 0;
+    public int filterStep = 0;
 
-    public int pickCount;
+    public int filterIndex;
 
     public ImageView galleryImageView;
 
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
 
     public int soundSetting = 0;
 
-    public float screenScale = (float) 1.0;
+    public float screenScale = 1.0f;
 
     public boolean loadStrokeWidthPref = false;
 
@@ -247,9 +247,9 @@ public class MainActivity extends AppCompatActivity {
         // slots 0–5, set 1 fills 0–6, and any other value fills 0–14.
         if (soundPlayer != null) {
 
-            for (Integer integer : soundPlayer.soundIds.values()) {
+            for (Integer soundId : soundPlayer.soundIds.values()) {
 
-                soundPlayer.soundPool.unload(integer);
+                soundPlayer.soundPool.unload(soundId);
 
             }
 
@@ -334,27 +334,27 @@ public class MainActivity extends AppCompatActivity {
         // Every line of R.raw.colors must be a string that Color.parseColor accepts. A rejected
         // line throws IllegalArgumentException, which the IOException catch does not handle. Lines
         // are added in file order.
-        BufferedReader reader2 = new BufferedReader(new InputStreamReader(resources.openRawResource(R.raw.colors)));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(resources.openRawResource(R.raw.colors)));
 
-        String line2;
+        String line;
 
         try {
 
-            while ((line2 = reader2.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
 
-                colorList.add(Color.parseColor(line2));
+                colorList.add(Color.parseColor(line));
 
             }
 
-        } catch (IOException ignored) {
+        } catch (IOException e) {
 
-            ignored.printStackTrace();
+            e.printStackTrace();
 
         } finally {
 
             try {
 
-                reader2.close();
+                reader.close();
 
             } catch (Exception ignored) {
             }
@@ -384,41 +384,41 @@ public class MainActivity extends AppCompatActivity {
 
                                 if (widthPixels < 300 && heightPixels < 480) {
 
-                                    screenScale = (float) 1.0;
+                                    screenScale = 1.0f;
 
                                 } else {
 
-                                    screenScale = (float) 1.3;
+                                    screenScale = 1.3f;
 
                                 }
                             } else {
 
-                                screenScale = (float) 1.7;
+                                screenScale = 1.7f;
 
                             }
                         } else {
 
-                            screenScale = (float) 2.3;
+                            screenScale = 2.3f;
 
                         }
                     } else {
 
-                        screenScale = (float) 3.3;
+                        screenScale = 3.3f;
 
                     }
                 } else {
 
-                    screenScale = (float) 3.7;
+                    screenScale = 3.7f;
 
                 }
             } else {
 
-                screenScale = (float) 4;
+                screenScale = 4f;
 
             }
         } else {
 
-            screenScale = (float) 5;
+            screenScale = 5f;
         }
 
         // The stroke scale must be computed before this point, because the view receives it at
@@ -440,7 +440,7 @@ public class MainActivity extends AppCompatActivity {
 
         Boolean confirmOnClearSetting = sharedPreferences.getBoolean("warn_on_clear", true);
 
-        AdView mAdView = (AdView) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.adView);
+        AdView mAdView = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.adView);
 
         AdRequest bannerRequest = new AdRequest.Builder()
                 .build();
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity {
         dpToPx(20.0F);
         dpToPx(20.0F);
 
-        mainContent = (RelativeLayout) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.mainContent);
+        mainContent = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.mainContent);
 
         mainContent.addView(drawingView);
 
@@ -470,19 +470,19 @@ public class MainActivity extends AppCompatActivity {
             DashBoard.selectedBitmap = null;
         }
 
-        nextButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.nextButton);
-        backButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.ibBackChangFMGallery);
-        mirrorButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.mirrorButton);
-        brushChangeButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnChangeBrushDraw);
+        nextButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.nextButton);
+        backgroundButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.ibBackChangFMGallery);
+        mirrorButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.mirrorButton);
+        brushChangeButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnChangeBrushDraw);
 
-        redoView = (ImageView) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.ivRedo);
-        undoView = (ImageView) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.ivUndo);
+        redoView = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.ivRedo);
+        undoView = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.ivUndo);
 
-        saveButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.ibSave);
+        saveButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.ibSave);
 
-        progressBar = (GeometricProgressView) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.progressBar);
+        progressBar = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.progressBar);
 
-        strokeWidthSeekBar = (SeekBar) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.seekBar);
+        strokeWidthSeekBar = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.seekBar);
 
         // The seek bar uses a zero-based scale. Its max is the view's full range and its progress
         // is the current percentage shifted to start at 0. Keys move it 10 at a time.
@@ -490,35 +490,35 @@ public class MainActivity extends AppCompatActivity {
         strokeWidthSeekBar.setMax(drawingView.getStrokeWidthChangePercentRange());
         strokeWidthSeekBar.setProgress(drawingView.getStrokeWidthChangePercentUsingZeroMin());
 
-        brushWidthButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.ibBrushWidthChange);
+        brushWidthButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.ibBrushWidthChange);
 
-        clearAllButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.ibClearAll);
+        clearAllButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.ibClearAll);
 
-        horizontalScrollLayout = (ScrollView) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.horizontalScrollLayout);
+        horizontalScrollLayout = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.horizontalScrollLayout);
 
         horizontalScrollLayout.setVisibility(View.VISIBLE);
 
         horizontalScrollLayout.postDelayed(new ScrollNudgeTask(this), 50);
 
-        mirrorNonButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorNon);
+        mirrorNonButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorNon);
 
-        mirrorFlowerButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorFlower);
+        mirrorFlowerButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorFlower);
 
-        mirrorLinearButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorLinear);
+        mirrorLinearButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorLinear);
 
-        mirrorTriangleHorizontalButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorTriangleHorizontal);
+        mirrorTriangleHorizontalButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorTriangleHorizontal);
 
-        mirrorToyButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorToy);
+        mirrorToyButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorToy);
 
-        mirrorSquareButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorSquare);
+        mirrorSquareButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorSquare);
 
-        mirrorCrossLinearSquareButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorCrossLinearSquare);
+        mirrorCrossLinearSquareButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorCrossLinearSquare);
 
-        mirrorDoublCrossSquareButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorDoublCrossSquare);
+        mirrorDoublCrossSquareButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorDoublCrossSquare);
 
-        mirrorTriangleVerticalButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorTriangleVertical);
+        mirrorTriangleVerticalButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorTriangleVertical);
 
-        mirrorFullButton = (Button) findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorFull);
+        mirrorFullButton = findViewById(com.daltalor.kidsdoojoy.magicdoodle.R.id.btnMirrorFull);
 
         mirrorNonButton.setOnClickListener(this::NonMirror);
 
@@ -543,7 +543,7 @@ public class MainActivity extends AppCompatActivity {
 
         nextButton.setOnClickListener(new RainbowToggleListener(this));
 
-        backButton.setOnClickListener(new CanvasActionListener(this));
+        backgroundButton.setOnClickListener(new CanvasActionListener(this));
 
         brushChangeButton.setOnClickListener(new FilterCycleListener(this));
 
@@ -932,18 +932,18 @@ public class MainActivity extends AppCompatActivity {
      * Static accessors take the activity explicitly, so code outside the class can read and set
      * its counters and flags.
      */
-    public static int getStrokeCount(MainActivity activity) {
+    public static int getColorModeStep(MainActivity activity) {
 
-        return activity.strokeCount;
+        return activity.colorModeStep;
 
     }
 
     /**
-     * Post-increment: returns the count as it was before this call. incrementPickCount works the
+     * Post-increment: returns the count as it was before this call. incrementFilterIndex works the
      * same way.
      */
-    public static int incrementStrokeCount(MainActivity activity) {
-        return activity.strokeCount++;
+    public static int incrementColorModeStep(MainActivity activity) {
+        return activity.colorModeStep++;
     }
 
     public static boolean isDrawingEnabled(MainActivity activity) {
@@ -955,18 +955,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * End of a stroke: vibrate, redraw, then play a sound if a player exists. The start of a
-     * stroke refreshes and plays a sound but does not vibrate.
+     * Undo: vibrate, undo the last stroke and redraw, then play a sound if a player exists. Redo
+     * redraws and plays a sound but does not vibrate.
      */
-    public static void onStrokeEnded(MainActivity activity) {
-        activity.vibrate2();
+    public static void undo(MainActivity activity) {
+        activity.vibrate();
         activity.drawingView.redrawInBackground();
         if (activity.soundPlayer != null) {
             activity.soundPlayer.playSoundAsync();
         }
     }
 
-    public static void onStrokeStarted(MainActivity activity) {
+    public static void redo(MainActivity activity) {
         activity.drawingView.refreshInBackground();
         if (activity.soundPlayer != null) {
             activity.soundPlayer.playSoundAsync();
@@ -976,7 +976,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Vibrates for 100 ms only when vibration is on. A failing vibrator service is ignored.
      */
-    public final void vibrate2() {
+    public final void vibrate() {
 
         if (vibrateEnabled) {
 
@@ -1029,28 +1029,28 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void vibrateFeedback(MainActivity activity) {
-        activity.vibrate2();
+        activity.vibrate();
     }
 
     public static void requestImageChooser(MainActivity activity) {
         activity.openImageChooser();
     }
 
-    public static int getPickCount(MainActivity activity) {
-        return activity.pickCount;
+    public static int getFilterIndex(MainActivity activity) {
+        return activity.filterIndex;
     }
 
-    public static int incrementPickCount(MainActivity activity) {
-        return activity.pickCount++;
+    public static int incrementFilterIndex(MainActivity activity) {
+        return activity.filterIndex++;
     }
 
-    public static int setStrokeCount(MainActivity activity, int count) {
-        activity.strokeCount = count;
+    public static int setColorModeStep(MainActivity activity, int count) {
+        activity.colorModeStep = count;
         return count;
     }
 
-    public static int setPickCount(MainActivity activity, int count) {
-        activity.pickCount = count;
+    public static int setFilterIndex(MainActivity activity, int count) {
+        activity.filterIndex = count;
         return count;
     }
 
@@ -1418,8 +1418,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public int dpToPx(float dp) {
         float density = getResources().getDisplayMetrics().density;
-        int pixels = (int) (dp * density);
-        return pixels;
+        return (int) (dp * density);
     }
 
     /**
@@ -1491,8 +1490,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             progressDialog = new ProgressDialog(activityRef.get());
-            // Style 0 is ProgressDialog.STYLE_SPINNER.
-            progressDialog.setProgressStyle(0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setTitle("Please Wait....");
             progressDialog.setMessage("Save Image in Storage");
             progressDialog.setCancelable(false); // disable dismiss by tapping outside of the dialog
@@ -1529,22 +1527,22 @@ public class MainActivity extends AppCompatActivity {
      * degrees clockwise. For example, on a 1080x2340 screen, a 4000x3000 photo becomes 3000x4000.
      */
     public final Bitmap rotateToScreen(Bitmap bitmap) {
-        int newHeight = bitmap.getHeight();
-        int newWidth = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int width = bitmap.getWidth();
         if (screenWidth > screenHeight) {
             // screen is horizontal, photo is portrait, so rotate the photo 90 deg to the right
-            if (newHeight > newWidth) {
+            if (height > width) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(90);
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, newWidth, newHeight, matrix, false);
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
             }
         } else if (screenHeight > screenWidth) {
             // screen is portrait, photo is horizontal
-            if (newWidth > newHeight) {
+            if (width > height) {
 
                 Matrix matrix = new Matrix();
                 matrix.postRotate(90);
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, newWidth, newHeight, matrix, false);
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
             }
         }
         return bitmap;
