@@ -37,7 +37,7 @@ public class DialogCallback extends MaterialDialog.ButtonCallback {
             activity.interstitialAd = null;
         }
         activity.interstitialAd = new InterstitialAd(activity, activity.getString(R.string.fBInterstitialId));
-        activity.interstitialAd.setAdListener(new MainExitAdListener(DialogCallback.this));
+        activity.interstitialAd.setAdListener(new MainExitAdListener(this));
         activity.interstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
     }
 

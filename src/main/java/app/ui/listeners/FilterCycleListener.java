@@ -42,8 +42,7 @@ public class FilterCycleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Visibility 8 is View.GONE.
-        this.activity.strokeWidthSeekBar.setVisibility(8);
+        this.activity.strokeWidthSeekBar.setVisibility(View.GONE);
         try {
             MainActivity.vibrateFeedback(this.activity);
             if (this.activity.soundPlayer != null) {

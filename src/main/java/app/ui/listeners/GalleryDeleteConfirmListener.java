@@ -11,22 +11,22 @@ public class GalleryDeleteConfirmListener implements DialogInterface.OnClickList
 
     public final MyGalleryActivity.GalleryAdapter adapter;
     /**
-     * position and title are fixed when the dialog is built, and both go to deleteImage unchanged.
+     * position and path are fixed when the dialog is built, and both go to deleteImage unchanged.
      */
     public final int position;
-    public final String title;
+    public final String path;
 
     /**
-     * Stores the adapter, index, and title of the image to delete.
+     * Stores the adapter, index, and file path of the image to delete.
      *
      * @param adapter adapter host
      * @param position image index
-     * @param title image title
+     * @param path image file path
      */
-    public GalleryDeleteConfirmListener(MyGalleryActivity.GalleryAdapter adapter, int position, String title) {
+    public GalleryDeleteConfirmListener(MyGalleryActivity.GalleryAdapter adapter, int position, String path) {
         this.adapter = adapter;
         this.position = position;
-        this.title = title;
+        this.path = path;
     }
 
     /**
@@ -39,7 +39,7 @@ public class GalleryDeleteConfirmListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         // The image is deleted before the dialog closes, so dismissal only happens after
         // deleteImage returns.
-        adapter.deleteImage(position, title);
+        adapter.deleteImage(position, path);
         dialog.dismiss();
     }
 }

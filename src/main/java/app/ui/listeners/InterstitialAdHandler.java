@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.util.Log;
+import android.view.View;
 
 import app.util.CommonUtils;
 
@@ -26,18 +27,18 @@ public class InterstitialAdHandler implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        // Visibility 8 (GONE) hides the progress bar before the follow-up task starts.
-        this.host.activity.progressBar.setVisibility(8);
-        // A new task instance runs on each call, with an empty String array as its arguments.
-        host.activity.new SaveImageTask(host.activity).execute(new String[0]);
+        // The progress bar is hidden before the follow-up task starts.
+        this.host.activity.progressBar.setVisibility(View.GONE);
+        // A new task instance runs on each call.
+        host.activity.new SaveImageTask(host.activity).execute();
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        this.host.activity.progressBar.setVisibility(8);
+        this.host.activity.progressBar.setVisibility(View.GONE);
         // Only the error message is logged, and the flow continues as on dismiss.
         Log.e(MainActivity.TAG, CommonUtils.startBuilder("Ad failed to load: ").append(adError.getErrorMessage()).toString());
-        host.activity.new SaveImageTask(host.activity).execute(new String[0]);
+        host.activity.new SaveImageTask(host.activity).execute();
     }
 
     @Override

@@ -18,8 +18,8 @@ public class RainbowToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Visibility 8 is View.GONE, so the seek bar is hidden and frees its layout space.
-        this.activity.strokeWidthSeekBar.setVisibility(8);
+        // GONE, so the seek bar is hidden and frees its layout space.
+        this.activity.strokeWidthSeekBar.setVisibility(View.GONE);
         this.activity.drawingView.setErase(false);
 
         // Mode 0 acts only while drawing is enabled. Otherwise nothing changes in this branch, but

@@ -14,14 +14,14 @@ public class ScrollViewToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.strokeWidthSeekBar.setVisibility(8);
+        this.activity.strokeWidthSeekBar.setVisibility(View.GONE);
         try {
-            // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden layout keeps its space.
+            // INVISIBLE rather than GONE, so the hidden layout keeps its space.
             // Any state other than VISIBLE, including GONE, turns into VISIBLE.
-            if (MainActivity.horizontalScrollLayout.getVisibility() == 0) {
-                MainActivity.horizontalScrollLayout.setVisibility(4);
+            if (MainActivity.horizontalScrollLayout.getVisibility() == View.VISIBLE) {
+                MainActivity.horizontalScrollLayout.setVisibility(View.INVISIBLE);
             } else {
-                MainActivity.horizontalScrollLayout.setVisibility(0);
+                MainActivity.horizontalScrollLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception ignored) {
         }

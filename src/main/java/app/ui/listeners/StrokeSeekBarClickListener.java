@@ -33,8 +33,7 @@ public class StrokeSeekBarClickListener implements View.OnClickListener {
         activity.strokeWidthSeekBar.setVisibility(View.VISIBLE);
         // A fresh listener is attached on every tap and replaces the previous one on the same seek
         // bar.
-        StrokeWidthSeekListener strokeWidthSeekListener = new StrokeWidthSeekListener(this);
-        activity.strokeWidthSeekBar.setOnSeekBarChangeListener(strokeWidthSeekListener);
+        activity.strokeWidthSeekBar.setOnSeekBarChangeListener(new StrokeWidthSeekListener(this));
     }
 
 }
