@@ -36,7 +36,7 @@ public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public static OnItemClickListener getListener(AppAdapter adapter) { return adapter.listener; }
 
-    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View cell = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.cell_myapplication, viewGroup, false);
         return new AppViewHolder(cell);
@@ -67,9 +67,9 @@ public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public AppViewHolder(View itemView) {
             super(itemView);
 
-            card = (CardView) itemView.findViewById(R.id.cardViewApplication);
-            icon = (ImageView) itemView.findViewById(R.id.imgIcon);
-            name = (TextView) itemView.findViewById(R.id.txtAppName);
+            card = itemView.findViewById(R.id.cardViewApplication);
+            icon = itemView.findViewById(R.id.imgIcon);
+            name = itemView.findViewById(R.id.txtAppName);
         }
     }
 

@@ -58,7 +58,7 @@ public class GalleryAdapter extends SelectionManager {
      * Every cell is square, thumbSize by thumbSize. For example, 1080 px width gives 360 px cells,
      * and 1081 px also gives 360 because integer division drops the remainder.
      */
-    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View cell = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.cell_sample_gallery, viewGroup, false);
 
@@ -78,7 +78,6 @@ public class GalleryAdapter extends SelectionManager {
         final View v = holder.itemView;
         // Outside of selection a tap opens the image, otherwise it toggles the selection
         if (!selectionActive && !dragSelection) {
-            createClickListener(holder, position);
             v.setOnClickListener(createClickListener(holder, position));
         }
         else {
@@ -103,8 +102,8 @@ public class GalleryAdapter extends SelectionManager {
      * size and hide it; INVISIBLE keeps the tick's layout space.
      */
     @Override public void applySelection(View view, boolean selected) {
-        ImageView image = (ImageView) view.findViewById(R.id.image_view);
-        ImageView tickImage = (ImageView) view.findViewById(R.id.tick_image);
+        ImageView image = view.findViewById(R.id.image_view);
+        ImageView tickImage = view.findViewById(R.id.tick_image);
         if (selected) {
             image.setScaleX(0.7f);
             image.setScaleY(0.7f);
@@ -122,8 +121,6 @@ public class GalleryAdapter extends SelectionManager {
      */
     @Override public android.view.View.OnClickListener createClickListener(RecyclerView.ViewHolder viewHolder,
                                                                            int position) {
-        final GalleryViewHolder holder = (GalleryViewHolder) viewHolder;
-
         return new ImageClickListener(this, position);
     }
 
@@ -149,7 +146,7 @@ public class GalleryAdapter extends SelectionManager {
 
         public GalleryViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image_view);
+            image = itemView.findViewById(R.id.image_view);
         }
     }
 }

@@ -58,8 +58,8 @@ public class ResponseDisplayTask implements Runnable {
                             Log.e(listener.activity.TAG, "applicationArrayList: " + OurApplicationActivity.getApplications(listener.activity).size());
                             // only log the second entry when there is one
                             if (OurApplicationActivity.getApplications(listener.activity).size() > 1) {
-                                Log.e(listener.activity.TAG, "applicationArrayList: " + ((AppInfo) OurApplicationActivity.getApplications(listener.activity).get(1)).appUrl);
-                                Log.e(listener.activity.TAG, "applicationArrayList: " + ((AppInfo) OurApplicationActivity.getApplications(listener.activity).get(1)).appIcon);
+                                Log.e(listener.activity.TAG, "applicationArrayList: " + OurApplicationActivity.getApplications(listener.activity).get(1).appUrl);
+                                Log.e(listener.activity.TAG, "applicationArrayList: " + OurApplicationActivity.getApplications(listener.activity).get(1).appIcon);
                             }
 
 
@@ -77,9 +77,9 @@ public class ResponseDisplayTask implements Runnable {
                 }
                 // The checks run in this order so a null dialog is never dereferenced. The outer
                 // catch ensures this step runs even after a parse failure.
-                if (ResponseDisplayTask.this.owner.dialogEnabled && ResponseHandler.getDialog(ResponseDisplayTask.this.owner) != null &&
-                        ResponseHandler.getDialog(ResponseDisplayTask.this.owner).isShowing()) {
-                    ResponseHandler.getDialog(ResponseDisplayTask.this.owner).dismiss();
+                if (owner.dialogEnabled && ResponseHandler.getDialog(owner) != null &&
+                        ResponseHandler.getDialog(owner).isShowing()) {
+                    ResponseHandler.getDialog(owner).dismiss();
                 }
             }
         } else {

@@ -88,11 +88,11 @@ public class ActionModeConfig {
         public final int resolveColor(int[] resAttr) {
             TypedValue resValue = new TypedValue();
             // Only the first entry of resAttr is read.
-            TypedArray a = this.activity.obtainStyledAttributes(resValue.data, resAttr);
+            TypedArray typedArray = this.activity.obtainStyledAttributes(resValue.data, resAttr);
             // Returns 0 when the attribute is not defined.
-            int color = a.getColor(0, 0);
+            int color = typedArray.getColor(0, 0);
             // The TypedArray must be recycled, and it is not touched after this.
-            a.recycle();
+            typedArray.recycle();
             return color;
         }
     }

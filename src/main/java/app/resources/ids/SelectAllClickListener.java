@@ -20,14 +20,14 @@ public class SelectAllClickListener implements View.OnClickListener {
             // Selects every item, or clears them all when every item is already selected.
             SelectionManager.SelectAction action = manager.selectionCount < manager.itemStates.size()
                     ? SelectionManager.SelectAction.SELECT : SelectionManager.SelectAction.DESELECT;
-            int stateValue;
+            int selectedCount;
             SelectionManager.ItemState state;
             // Defina o estado desejado
             if (action == SelectionManager.SelectAction.SELECT) {
-                stateValue = manager.itemStates.size();
+                selectedCount = manager.itemStates.size();
                 state = SelectionManager.ItemState.ACTIVE;
             } else {
-                stateValue = 0;
+                selectedCount = 0;
                 state = SelectionManager.ItemState.INACTIVE;
             }
             // Altere o estado de todos os itens
@@ -36,8 +36,8 @@ public class SelectAllClickListener implements View.OnClickListener {
             }
             // The count and counter are set to match the states just written: 0 when all are
             // inactive, or the map size when all are active.
-            manager.setSelectionCount(stateValue);
-            manager.updateCounter(stateValue);
+            manager.setSelectionCount(selectedCount);
+            manager.updateCounter(selectedCount);
             manager.notifySelectionChanged();
         }
     }

@@ -78,9 +78,8 @@ public class MyCreationGalleryActivity extends AppCompatActivity{
         configBuilder.subtitle = "";
         configBuilder.selectionColor = R.color.colorPrimaryDark;
         configBuilder.iconColor = R.color.colorPrimary;
-        GalleryBackClickListener backClickListener = new GalleryBackClickListener(MyCreationGalleryActivity.this);
         configBuilder.navigationIcon = R.drawable.ic_back_space;
-        configBuilder.navigationClickListener = backClickListener;
+        configBuilder.navigationClickListener = new GalleryBackClickListener(MyCreationGalleryActivity.this);
         // Fall back to the theme colours when none were set
         if (configBuilder.primaryColor == 0 || configBuilder.primaryDarkColor == 0) {
             configBuilder.primaryColor = configBuilder.resolveColor(new int[]{ColorIds.colorPrimary});
@@ -124,9 +123,9 @@ public class MyCreationGalleryActivity extends AppCompatActivity{
     }
 
     public final void showDeleteDialog(Context context) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Not cancelable, so the dialog closes only through Yes or Cancel.
-        alertDialog.setTitle("File Delete")
+        builder.setTitle("File Delete")
                 .setMessage("Are you sure you want to Delete?")
                 .setCancelable(false)
                 .setPositiveButton("Yes", new GalleryConfirmListener(MyCreationGalleryActivity.this))
@@ -134,10 +133,10 @@ public class MyCreationGalleryActivity extends AppCompatActivity{
                 .setNegativeButton("Cancel", new GalleryCancelListener(MyCreationGalleryActivity.this));
 
         //creating alert dialog
-        AlertDialog alertDialog1 = alertDialog.create();
+        AlertDialog dialog = builder.create();
 
         //displaying the dialog
-        alertDialog1.show();
+        dialog.show();
     }
 
     /**
@@ -147,14 +146,14 @@ public class MyCreationGalleryActivity extends AppCompatActivity{
      */
     public static void deleteSelectedImages(MyCreationGalleryActivity activity) {
         for (int i = 0; i < activity.adapter.getSelectedPositions().size(); i++) {
-            File file = new File(activity.imagePaths.get(((Integer) activity.adapter.getSelectedPositions().get(i)).intValue()));
+            File file = new File(activity.imagePaths.get(activity.adapter.getSelectedPositions().get(i)));
             if (file.exists()) {
                 if (file.delete()) {
                     activity.imagePaths.remove(activity.adapter.getSelectedPositions().get(i));
                     Log.e(TAG, "Path  done");
                 } else {
                     Log.e(TAG, "Path not done"
-                            + activity.imagePaths.get(((Integer) activity.adapter.getSelectedPositions().get(i)).intValue()));
+                            + activity.imagePaths.get(activity.adapter.getSelectedPositions().get(i)));
                 }
             }
         }

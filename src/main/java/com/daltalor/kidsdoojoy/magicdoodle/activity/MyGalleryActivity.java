@@ -133,8 +133,8 @@ public class MyGalleryActivity extends BaseActivity {
          * Passes both position and path so the confirm listener can call deleteImage.
          */
         public void showDeleteDialog(Context context, final String path, final int position){
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-            alertDialog.setTitle("File Delete")
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle("File Delete")
                     .setMessage("Are you sure you want to Delete?")
                     .setCancelable(false)
                     .setPositiveButton("Yes", new GalleryDeleteConfirmListener(GalleryAdapter.this, position, path))
@@ -142,10 +142,10 @@ public class MyGalleryActivity extends BaseActivity {
                     .setNegativeButton("Cancel", new GalleryDeleteCancelListener(GalleryAdapter.this));
 
             //creating alert dialog
-            AlertDialog alertDialog1 = alertDialog.create();
+            AlertDialog dialog = builder.create();
 
             //displaying the dialog
-            alertDialog1.show();
+            dialog.show();
         }
 
         @Override
@@ -173,11 +173,11 @@ public class MyGalleryActivity extends BaseActivity {
          * Removes the entry only when the file existed and its delete succeeded. A missing file
          * leaves the entry in place. position must still index this path in paths.
          */
-        public final void deleteImage(int position,String uri){
-            File fdelete = new File(uri);
+        public final void deleteImage(int position,String path){
+            File fdelete = new File(path);
             if (fdelete.exists()) {
                 if (fdelete.delete()) {
-                    Log.e(TAG, "Path done"+uri);
+                    Log.e(TAG, "Path done"+path);
                     paths.remove(position);
                     // A full refresh rather than notifyItemRemoved, so every cell's captured
                     // position is rebound.
@@ -186,7 +186,7 @@ public class MyGalleryActivity extends BaseActivity {
                         messageText.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    Log.e(TAG, "Path not done"+uri);
+                    Log.e(TAG, "Path not done"+path);
                 }
             }
         }

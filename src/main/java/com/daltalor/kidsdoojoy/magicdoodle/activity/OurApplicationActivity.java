@@ -47,9 +47,9 @@ public class OurApplicationActivity extends AppCompatActivity {
 
    /**
     * Static, so they outlive this activity. DashBoard sets backPressed and SplashActivity clears
-    * it. adAlertShown is true while the app list is hidden and Back has not yet shown the prompt.
+    * it. showAlertOnBack is true while the app list is hidden and Back has not yet shown the prompt.
     */
-   public static boolean adAlertShown, backPressed;
+   public static boolean showAlertOnBack, backPressed;
     public RecyclerView applicationList;
     public GeometricProgressView progressBar;
     public LinearLayout shareLayout, rateLayout, policyLayout;
@@ -82,8 +82,8 @@ public class OurApplicationActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if(adAlertShown){
-            adAlertShown = false;
+        if(showAlertOnBack){
+            showAlertOnBack = false;
             alertLayout.setVisibility(View.VISIBLE);
             // The native ad panel is shown only if the ad finished loading by then.
             if (nativeAd.isAdLoaded()){
@@ -108,7 +108,7 @@ public class OurApplicationActivity extends AppCompatActivity {
         // where onCreate does not run.
         if(backPressed){
             appLayout.setVisibility(View.GONE);
-            adAlertShown = true;
+            showAlertOnBack = true;
         }
 
     }
@@ -118,7 +118,7 @@ public class OurApplicationActivity extends AppCompatActivity {
         super.onResume();
         Log.e(TAG,"backpress: "+backPressed);
         if(backPressed){
-            adAlertShown = true;
+            showAlertOnBack = true;
             appLayout.setVisibility(View.GONE);
         }
     }

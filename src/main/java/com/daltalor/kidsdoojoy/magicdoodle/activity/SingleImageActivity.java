@@ -2,14 +2,12 @@ package com.daltalor.kidsdoojoy.magicdoodle.activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import app.zoom.PhotoZoomTouchListener;
 import app.zoom.ZoomDefaults;
-import app.zoom.ZoomOptions;
 import app.paint.studio.core.ui.BaseActivity;
 
 import com.daltalor.kidsdoojoy.magicdoodle.R;
@@ -39,14 +37,12 @@ public class SingleImageActivity extends BaseActivity {
         imageView.setImageURI(MainActivity.imageUri);
 
         // Enable pinch-to-zoom on the shown image
-        View targetView = imageView;
-        ZoomOptions zoomOptions = ZoomDefaults.DEFAULT_OPTIONS;
         // findViewById gives null if the layout lacks the id. Failing here gives a clear message
         // instead of a later NullPointerException.
-        if (targetView == null) {
+        if (imageView == null) {
             throw new IllegalArgumentException("Target view must not be null");
         }
-        targetView.setOnTouchListener(new PhotoZoomTouchListener(this, targetView, zoomOptions, null));
+        imageView.setOnTouchListener(new PhotoZoomTouchListener(this, imageView, ZoomDefaults.DEFAULT_OPTIONS, null));
 
     }
 
