@@ -173,7 +173,6 @@ public class PhotoZoomTouchListener implements View.OnTouchListener, ScaleGestur
                         View targetView = target;
                         image = new ImageView(activity);
                         image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                        ImageView imageView = image;
                         // Captura a view de destino em um bitmap para uso no modo Zoom
                         Bitmap zoomBitmap = Bitmap.createBitmap(targetView.getWidth(), targetView.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(zoomBitmap);
@@ -188,7 +187,7 @@ public class PhotoZoomTouchListener implements View.OnTouchListener, ScaleGestur
                         // Desenhe a view de destino sobre o plano de fundo
                         targetView.draw(canvas);
                         // Defina o bitmap como conteúdo da ImageView
-                        imageView.setImageBitmap(zoomBitmap);
+                        image.setImageBitmap(zoomBitmap);
                         int[] viewOrigin = new int[2];
                         // Window coordinates match the decor view's, so the copy lands exactly
                         // over the original.
@@ -215,7 +214,7 @@ public class PhotoZoomTouchListener implements View.OnTouchListener, ScaleGestur
                         // The target stays INVISIBLE, keeping its layout space, until
                         // ResetRunnable shows it. Fullscreen is applied only when options are
                         // enabled.
-                        if (options.isEnabled()) {
+                        if (options.isImmersiveModeEnabled()) {
                             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                     | View.SYSTEM_UI_FLAG_FULLSCREEN
                                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -264,10 +263,8 @@ public class PhotoZoomTouchListener implements View.OnTouchListener, ScaleGestur
                             position.y -= touchOffset.y;
                             position.x += originLocation.x;
                             position.y += originLocation.y;
-                            float positionX = position.x;
-                            float positionY = position.y;
-                            image.setX(positionX);
-                            image.setY(positionY);
+                            image.setX(position.x);
+                            image.setY(position.y);
                             break;
                     }
                     break;

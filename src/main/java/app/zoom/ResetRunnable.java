@@ -27,7 +27,7 @@ public class ResetRunnable implements Runnable {
         PhotoZoomTouchListener.setTouchMode(this.touchListener, PhotoZoomTouchListener.zoomStop);
         PhotoZoomTouchListener.onReset(this.touchListener);
         // Only undoes the fullscreen flags, which zoom sets only under the same check.
-        if (PhotoZoomTouchListener.getOptions(this.touchListener).isEnabled()) {
+        if (PhotoZoomTouchListener.getOptions(this.touchListener).isImmersiveModeEnabled()) {
             PhotoZoomTouchListener.showSystemUi(this.touchListener);
         }
     }

@@ -1,13 +1,14 @@
 package app.zoom;
 
 /**
- * animateBack chooses an animated return. enabled controls hiding the system UI while zooming.
+ * animateBack chooses an animated return. immersiveModeEnabled controls hiding the system UI
+ * while zooming.
  */
 public class ZoomOptions {
     public boolean animateBack = true;
-    public boolean enabled = true;
+    public boolean immersiveModeEnabled = true;
 
-    public boolean isEnabled() {
-        return this.enabled;
+    public boolean isImmersiveModeEnabled() {
+        return this.immersiveModeEnabled;
     }
 }
