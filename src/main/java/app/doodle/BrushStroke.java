@@ -9,9 +9,9 @@ public final class BrushStroke {
     public int id;
 
     public Path mainPath = new Path();
-    public Path tempPath = new Path();
-    public Path previewPath = new Path();
-    public Path fillPath = new Path();
+    public Path mirrorXPath = new Path();
+    public Path mirrorYPath = new Path();
+    public Path mirrorXYPath = new Path();
 
     public float prevX;
     public float prevY;
@@ -31,10 +31,10 @@ public final class BrushStroke {
     /**
      * Each brush starts with four empty groups whose children lists are ready.
      */
-    public StrokePath primaryStroke = StrokePath.createGroup();
-    public StrokePath secondaryStroke = StrokePath.createGroup();
-    public StrokePath tertiaryStroke = StrokePath.createGroup();
-    public StrokePath quaternaryStroke = StrokePath.createGroup();
+    public StrokePath mainSegments = StrokePath.createGroup();
+    public StrokePath mirrorXYSegments = StrokePath.createGroup();
+    public StrokePath mirrorYSegments = StrokePath.createGroup();
+    public StrokePath mirrorXSegments = StrokePath.createGroup();
 
     public BrushStroke() {}
 

@@ -37,7 +37,6 @@ import app.util.CommonUtils;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.Stack;
@@ -215,12 +214,11 @@ public class DoodleView extends View {
 
 		this.canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
 
-		// Flag 1 is Paint.ANTI_ALIAS_FLAG.
-		this.crosshairPaint = new Paint(1);
+		this.crosshairPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.crosshairPaint.setStyle(Style.STROKE);
 		this.crosshairPaint.setStrokeWidth(3.0f);
 		this.crosshairPaint.setColor(-47872);
-		this.ringPaint = new Paint(1);
+		this.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.ringPaint.setStyle(Style.STROKE);
 		this.ringPaint.setStrokeWidth(this.pickerStrokeWidth);
 		this.setFocusable(true);
@@ -262,35 +260,34 @@ public class DoodleView extends View {
 	 * Draw mirror on touch using horizontal orientation
 	 */
 	public final void mirrorAcrossHorizontal(BrushStroke trailV, float touchX, float touchY) {
-		float originY;
-		float centerX;
+		float midX;
+		float mirroredMidY;
 		int screenHeight = MainActivity.screenHeight;
-		// In this method originY holds the x midpoint and centerX holds the mirrored y midpoint.
-		// Example with screenHeight 1920, lastY 400 and touchY 440: pivotY = 1520 and centerX =
+		// Example with screenHeight 1920, lastY 400 and touchY 440: pivotY = 1520 and mirroredMidY =
 		// 1920 - 420 = 1500.
 		if (touchY < screenHeight / 2) {
 			trailV.pivotX = trailV.lastX;
 			trailV.pivotY = screenHeight - trailV.lastY;
-			originY = (trailV.lastX + touchX) / 2f;
-			centerX = ((float) screenHeight - (trailV.lastY + touchY) / 2f);
+			midX = (trailV.lastX + touchX) / 2f;
+			mirroredMidY = (screenHeight - (trailV.lastY + touchY) / 2f);
 		} else {
 			trailV.pivotX = trailV.lastX;
-			trailV.pivotY = ((float) (screenHeight / 2))
-					- (trailV.lastY - ((float) (screenHeight / 2)));
-			originY = (trailV.lastX + touchX) / 2f;
-			centerX = ((float) (screenHeight / 2))
-					- ((trailV.lastY + touchY) / 2f - ((float) (screenHeight / 2)));
+			trailV.pivotY = screenHeight / 2
+					- (trailV.lastY - screenHeight / 2);
+			midX = (trailV.lastX + touchX) / 2f;
+			mirroredMidY = screenHeight / 2
+					- ((trailV.lastY + touchY) / 2f - screenHeight / 2);
 		}
 		if (this.mirrorEnabled) {
-			this.canvas.drawLine(trailV.startX, trailV.startY, originY, centerX, this.penPaint);
+			this.canvas.drawLine(trailV.startX, trailV.startY, midX, mirroredMidY, this.penPaint);
 			StrokePath strokePath = new StrokePath();
 			strokePath.isGroup = false;
 			strokePath.startX = trailV.startX;
 			strokePath.startY = trailV.startY;
-			strokePath.endX = originY;
-			strokePath.endY = centerX;
+			strokePath.endX = midX;
+			strokePath.endY = mirroredMidY;
 			strokePath.paint.set(this.penPaint);
-			trailV.tertiaryStroke.children.add(strokePath);
+			trailV.mirrorYSegments.children.add(strokePath);
 			this.canvas.drawLine(trailV.lastX, trailV.lastY, trailV.pivotX, trailV.pivotY, this.penPaint);
 			StrokePath strokePath2 = new StrokePath();
 			strokePath2.isGroup = false;
@@ -299,22 +296,22 @@ public class DoodleView extends View {
 			strokePath2.endX = trailV.pivotX;
 			strokePath2.endY = trailV.pivotY;
 			strokePath2.paint.set(this.penPaint);
-			trailV.tertiaryStroke.children.add(strokePath2);
+			trailV.mirrorYSegments.children.add(strokePath2);
 		}
 		if (this.multiColor) {
-			this.canvas.drawLine(trailV.startX, trailV.startY, originY, centerX, this.penPaint);
+			this.canvas.drawLine(trailV.startX, trailV.startY, midX, mirroredMidY, this.penPaint);
 			StrokePath strokePath3 = new StrokePath();
 			strokePath3.isGroup = false;
 			strokePath3.startX = trailV.startX;
 			strokePath3.startY = trailV.startY;
-			strokePath3.endX = originY;
-			strokePath3.endY = centerX;
+			strokePath3.endX = midX;
+			strokePath3.endY = mirroredMidY;
 			strokePath3.paint.set(this.penPaint);
-			trailV.tertiaryStroke.children.add(strokePath3);
+			trailV.mirrorYSegments.children.add(strokePath3);
 		}
-		trailV.previewPath.quadTo(trailV.pivotX, trailV.pivotY, originY, centerX);
-		trailV.startX = originY;
-		trailV.startY = centerX;
+		trailV.mirrorYPath.quadTo(trailV.pivotX, trailV.pivotY, midX, mirroredMidY);
+		trailV.startX = midX;
+		trailV.startY = mirroredMidY;
 	}
 
 	public void decreaseStrokeWidth() {
@@ -388,8 +385,7 @@ public class DoodleView extends View {
 
 	public int getStrokeWidthChangePercentRange() {
 		// 400 + 95 = 495, the full span of the change percent.
-		int abs = Math.abs(getMaxStrokeWidthChangePercent());
-		return abs + Math.abs(getMinStrokeWidthChangePercent());
+		return Math.abs(getMaxStrokeWidthChangePercent()) + Math.abs(getMinStrokeWidthChangePercent());
 	}
 
 	public int getStrokeWidthChangePercentUsingZeroMin() {
@@ -467,29 +463,28 @@ public class DoodleView extends View {
 		super.onDraw(canvas);
 		if (this.canvasBitmap != null) {
 			if (this.erasing) {
-				this.canvas.drawCircle((float) this.eraserX, (float) this.eraserY, 30f, this.eraserPaint);
+				this.canvas.drawCircle(this.eraserX, this.eraserY, 30f, this.eraserPaint);
 			}
 			if (this.syncPaints) {
-				int color = this.penPaint.getColor();
-				this.strokePaint.setColor(color);
+				this.strokePaint.setColor(this.penPaint.getColor());
 			}
 			// Later settings override earlier ones. Emboss replaces the blur mask and width, and
 			// plainStroke clears the mask and sets width 5.
 			if (this.strokeSolid) {
-				this.penPaint.setStrokeWidth((float) strokeWidthFor(16));
+				this.penPaint.setStrokeWidth(strokeWidthFor(16));
 			} else {
-				this.penPaint.setStrokeWidth((float) strokeWidthFor(10));
+				this.penPaint.setStrokeWidth(strokeWidthFor(10));
 			}
 			if (this.strokeSolid || this.blurOn) {
 				this.penPaint.setMaskFilter(this.blurMask);
 			}
 			if (this.embossOn) {
 				this.penPaint.setMaskFilter(this.embossMask);
-				this.penPaint.setStrokeWidth((float) strokeWidthFor(13));
+				this.penPaint.setStrokeWidth(strokeWidthFor(13));
 			}
 			if (this.plainStroke) {
 				this.penPaint.setMaskFilter(null);
-				this.penPaint.setStrokeWidth((float) strokeWidthFor(5));
+				this.penPaint.setStrokeWidth(strokeWidthFor(5));
 			}
 			canvas.drawBitmap(this.canvasBitmap, 0.0f, 0.0f, null);
 			if (this.eyedropping) {
@@ -513,7 +508,7 @@ public class DoodleView extends View {
 				}
 
 			} else {
-				this.strokePaint.setStrokeWidth((float) currentStrokeWidth());
+				this.strokePaint.setStrokeWidth(currentStrokeWidth());
 
 				// snapshot of the active brushes, one per pointer
 				BrushRegistry registry = this.trailMap;
@@ -533,26 +528,26 @@ public class DoodleView extends View {
 					try {
 						if (this.mirrorX) {
 							if (!this.multiColor) {
-								canvas.drawPath(trailV.tempPath, this.penPaint);
+								canvas.drawPath(trailV.mirrorXPath, this.penPaint);
 							}
 							if (this.strokeSolid) {
-								canvas.drawPath(trailV.tempPath, this.strokePaint);
+								canvas.drawPath(trailV.mirrorXPath, this.strokePaint);
 							}
 						}
 						if (this.mirrorY) {
 							if (!this.multiColor) {
-								canvas.drawPath(trailV.previewPath, this.penPaint);
+								canvas.drawPath(trailV.mirrorYPath, this.penPaint);
 							}
 							if (this.strokeSolid) {
-								canvas.drawPath( trailV.previewPath, this.strokePaint);
+								canvas.drawPath( trailV.mirrorYPath, this.strokePaint);
 							}
 						}
 						if ((this.mirrorY && this.mirrorX) || this.mirrorXY) {
 							if (!this.multiColor) {
-								canvas.drawPath(trailV.fillPath, this.penPaint);
+								canvas.drawPath(trailV.mirrorXYPath, this.penPaint);
 							}
 							if (this.strokeSolid) {
-								canvas.drawPath(trailV.fillPath, this.strokePaint);
+								canvas.drawPath(trailV.mirrorXYPath, this.strokePaint);
 							}
 						}
 					} catch (Exception ignored) {
@@ -572,27 +567,25 @@ public class DoodleView extends View {
 	public boolean onTouchEvent(MotionEvent motionEvent) {
 
 
-		boolean touchEnabled = true;
 		int action;
-		// When multiTouchChecked is set, getAction is used. Otherwise getActionMasked is looked up
-		// once by reflection and cached in a static field shared by all views. If a lookup or call
+		// When actionMaskedUnavailable is set, getAction is used. Otherwise getActionMasked is looked
+		// up once by reflection and cached in a static field shared by all views. If a lookup or call
 		// fails, the static flag switches every later event to getAction.
-		if (MultiTouchActivity.multiTouchChecked) {
+		if (MultiTouchActivity.actionMaskedUnavailable) {
 			action = motionEvent.getAction();
-		} else if (MultiTouchActivity.pressureMethod == null) {
+		} else if (MultiTouchActivity.actionMaskedMethod == null) {
 			try {
-				MultiTouchActivity.pressureMethod = motionEvent.getClass().getMethod("getActionMasked", new Class[0]);
-				action = ((Integer) MultiTouchActivity.pressureMethod.invoke(motionEvent, new Object[0])).intValue();
+				MultiTouchActivity.actionMaskedMethod = motionEvent.getClass().getMethod("getActionMasked", new Class[0]);
+				action = ((Integer) MultiTouchActivity.actionMaskedMethod.invoke(motionEvent, new Object[0])).intValue();
 			} catch (Exception e) {
-				MultiTouchActivity.multiTouchChecked = true;
+				MultiTouchActivity.actionMaskedUnavailable = true;
 				action = motionEvent.getAction();
 			}
 		} else {
-			Method actionMethod = MultiTouchActivity.pressureMethod;
 			try {
-				action = ((Integer) actionMethod.invoke(motionEvent, new Object[0])).intValue();
+				action = ((Integer) MultiTouchActivity.actionMaskedMethod.invoke(motionEvent, new Object[0])).intValue();
 			} catch (Exception e) {
-				MultiTouchActivity.multiTouchChecked = true;
+				MultiTouchActivity.actionMaskedUnavailable = true;
 				action = motionEvent.getAction();
 			}
 		}
@@ -608,23 +601,19 @@ public class DoodleView extends View {
 					Class<?> cls = motionEvent.getClass();
 
 					MultiTouchActivity.pointerCountMethod = cls.getMethod("getPointerCount", new Class[0]);
-					// The field names do not match the methods they hold: getYMethod holds getX,
-					// pointerIdMethod holds getY and getXMethod holds getPointerId. The
-					// constructor call below relies on exactly this pairing, so rename or reorder
-					// both places together.
-					MultiTouchActivity.getYMethod = cls.getMethod("getX", Integer.TYPE);
-					MultiTouchActivity.pointerIdMethod = cls.getMethod("getY", Integer.TYPE);
-					MultiTouchActivity.getXMethod = cls.getMethod("getPointerId", Integer.TYPE);
+					MultiTouchActivity.getXMethod = cls.getMethod("getX", Integer.TYPE);
+					MultiTouchActivity.getYMethod = cls.getMethod("getY", Integer.TYPE);
+					MultiTouchActivity.pointerIdMethod = cls.getMethod("getPointerId", Integer.TYPE);
 				}
-				int intValue = ((Integer) MultiTouchActivity.pointerCountMethod.invoke(motionEvent, new Object[0])).intValue();
-				touches = new MultiTouchActivity[intValue];
-				for (int index = 0; index < intValue; index++) {
+				int pointerCount = ((Integer) MultiTouchActivity.pointerCountMethod.invoke(motionEvent, new Object[0])).intValue();
+				touches = new MultiTouchActivity[pointerCount];
+				for (int index = 0; index < pointerCount; index++) {
 					// Arguments are pointer id, then x, then y, each read by index from the cached
 					// reflective methods.
 					touches[index] = new MultiTouchActivity(
-							((Integer) MultiTouchActivity.getXMethod.invoke(motionEvent, new Object[] { Integer.valueOf(index) })).intValue(),
-							((Float) MultiTouchActivity.getYMethod.invoke(motionEvent, new Object[] { Integer.valueOf(index) })).floatValue(),
-							((Float) MultiTouchActivity.pointerIdMethod.invoke(motionEvent, new Object[] { Integer.valueOf(index) })).floatValue());
+							((Integer) MultiTouchActivity.pointerIdMethod.invoke(motionEvent, new Object[] { Integer.valueOf(index) })).intValue(),
+							((Float) MultiTouchActivity.getXMethod.invoke(motionEvent, new Object[] { Integer.valueOf(index) })).floatValue(),
+							((Float) MultiTouchActivity.getYMethod.invoke(motionEvent, new Object[] { Integer.valueOf(index) })).floatValue());
 				}
 			} catch (Exception e) {
 				MultiTouchActivity.noMultiTouchCached = true;
@@ -633,12 +622,11 @@ public class DoodleView extends View {
 		}
 		int length = touches.length;
 
-		// The codes are the MotionEvent actions: 0 down, 1 up, 2 move, 5 pointer down, 6 pointer
-		// up. Other actions fall through and are still reported as handled.
+		// Other actions fall through and are still reported as handled.
 		switch (action) {
 
 
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				// The first touch hides the scroll layout if it is shown.
 				if (MainActivity.horizontalScrollLayout.getVisibility() == View.VISIBLE){
 					MainActivity.horizontalScrollLayout.setVisibility(View.INVISIBLE);
@@ -664,10 +652,10 @@ public class DoodleView extends View {
 					tickPlayerThrottled();
 				}
 				break;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				if (!this.eyedropping) {
-					for (MultiTouchActivity multiTouchActivity : touches) {
-						BrushStroke trailV2 = this.trailMap.getBrush(multiTouchActivity.pointerId);
+					for (MultiTouchActivity touch : touches) {
+						BrushStroke trailV2 = this.trailMap.getBrush(touch.pointerId);
 						if (trailV2 != null) {
 							finishTrail(trailV2);
 							this.trailMap.brushes.remove(trailV2.id);
@@ -683,18 +671,18 @@ public class DoodleView extends View {
 					setOverrideColor(this.pickedColor);
 				}
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				if (!this.eyedropping) {
 					for (int index = 0; index < length; index++) {
 						BrushStroke trailV3 = this.trailMap.getBrush(touches[index].pointerId);
 						if (trailV3 != null) {
 							float x = touches[index].touchX;
 							float y = touches[index].touchY;
-							float abs = Math.abs(x - trailV3.lastX);
-							float abs2 = Math.abs(y - trailV3.lastY);
+							float dx = Math.abs(x - trailV3.lastX);
+							float dy = Math.abs(y - trailV3.lastY);
 							// Moves under 4 px on both axes are dropped. Because lastX and lastY
 							// are not updated, small moves add up until one crosses the threshold.
-							if (abs < 4.0f && abs2 < 4.0f) {
+							if (dx < 4.0f && dy < 4.0f) {
 								continue;
 							}
 							if (this.multiColor) {
@@ -707,7 +695,7 @@ public class DoodleView extends View {
 								strokePath2.endX = x;
 								strokePath2.endY = y;
 								strokePath2.paint.set(this.penPaint);
-								trailV3.primaryStroke.children.add(strokePath2);
+								trailV3.mainSegments.children.add(strokePath2);
 							}
 							// The last point is the control point and the midpoint to the new
 							// touch is the end. This smooths the trail, but the path always stops
@@ -770,7 +758,7 @@ public class DoodleView extends View {
 					invalidate();
 				}
 				break;
-			case 5:
+			case MotionEvent.ACTION_POINTER_DOWN:
 				if (MainActivity.horizontalScrollLayout.getVisibility() == View.VISIBLE){
 					MainActivity.horizontalScrollLayout.setVisibility(View.INVISIBLE);
 				}
@@ -785,9 +773,9 @@ public class DoodleView extends View {
 				invalidate();
 				tickPlayerThrottled();
 				break;
-			case 6:
-				for (MultiTouchActivity multiTouchActivity2 : touches) {
-					BrushStroke trailV4 = this.trailMap.getBrush(multiTouchActivity2.pointerId);
+			case MotionEvent.ACTION_POINTER_UP:
+				for (MultiTouchActivity touch : touches) {
+					BrushStroke trailV4 = this.trailMap.getBrush(touch.pointerId);
 					// Only the lifted pointer's trail ends; the other fingers keep drawing.
 					if (trailV4 != null && trailV4.id == motionEvent.getPointerId(motionEvent.getActionIndex())) {
 						finishTrail(trailV4);
@@ -798,9 +786,8 @@ public class DoodleView extends View {
 				tickPlayerThrottled();
 				break;
 		}
-		// This is always true, so the view consumes the down event and keeps receiving the rest of
-		// the gesture.
-		return touchEnabled;
+		// The view consumes the down event and keeps receiving the rest of the gesture.
+		return true;
 	}
 
 	public void setBackgroundImage(Bitmap bitmap) {
@@ -830,7 +817,7 @@ public class DoodleView extends View {
 	}
 
 	public void setEraserSize(int size) {
-		this.eraserPaint.setStrokeWidth((float) size);
+		this.eraserPaint.setStrokeWidth(size);
 	}
 
 	public void setOverrideColor(int color) {
@@ -880,19 +867,19 @@ public class DoodleView extends View {
 	 *
 	 * calculates stroke width level
 	 */
-	public int strokeWidthFor(int i) {
-		// Density scaling applies only when it enlarges the width. With density 3 and i 16, scaled
-		// is 24. With density 1, scaled is 8 and i stays 16. A change of 20% then gives round(24 *
-		// 20 / 100) + 24 = 29. At -95%, i 16 gives -15 + 16 = 1, which is below 2, so 0 is
+	public int strokeWidthFor(int width) {
+		// Density scaling applies only when it enlarges the width. With density 3 and width 16, scaled
+		// is 24. With density 1, scaled is 8 and width stays 16. A change of 20% then gives round(24 *
+		// 20 / 100) + 24 = 29. At -95%, width 16 gives -15 + 16 = 1, which is below 2, so 0 is
 		// returned and Paint draws a hairline.
-		int scaled = (int) ((i * this.density) / 2.0f);
-		if (scaled >= i) {
-			i = scaled;
+		int scaled = (int) ((width * this.density) / 2.0f);
+		if (scaled >= width) {
+			width = scaled;
 		}
 		if (this.strokeChangePercent == 0) {
-			return i;
+			return width;
 		}
-		scaled = Math.round(((float) i * this.strokeChangePercent) / 100.0f) + i;
+		scaled = Math.round(((float) width * this.strokeChangePercent) / 100.0f) + width;
 		if (scaled < 2) {
 			return 0;
 		}
@@ -900,32 +887,32 @@ public class DoodleView extends View {
 	}
 
 	public final void mirrorAcrossVertical(BrushStroke trailV, float touchX, float touchY) {
-		float startX2;
+		float mirroredMidX;
 		int screenWidth = MainActivity.screenWidth;
 		// Reflects across x = screenWidth / 2. Example with width 1080, lastX 200 and touchX 240:
-		// endX = 880 and startX2 = 1080 - 220 = 860. The two branches differ only when the width
+		// endX = 880 and mirroredMidX = 1080 - 220 = 860. The two branches differ only when the width
 		// is odd.
 		if (touchX < screenWidth / 2) {
 			trailV.endX = screenWidth - trailV.lastX;
 			trailV.endY = trailV.lastY;
-			startX2 = ((float) screenWidth - (trailV.lastX + touchX) / 2f);
+			mirroredMidX = (screenWidth - (trailV.lastX + touchX) / 2f);
 		} else {
-			trailV.endX = ((float) (screenWidth / 2)) - (trailV.lastX - ((float) (screenWidth / 2)));
+			trailV.endX = screenWidth / 2 - (trailV.lastX - screenWidth / 2);
 			trailV.endY = trailV.lastY;
-			startX2 = ((float) (screenWidth / 2))
-					- ((trailV.lastX + touchX) / 2f - ((float) (screenWidth / 2)));
+			mirroredMidX = screenWidth / 2
+					- ((trailV.lastX + touchX) / 2f - screenWidth / 2);
 		}
 		float midY = (trailV.lastY + touchY) / 2f;
 		if (this.mirrorEnabled) {
-			this.canvas.drawLine(trailV.prevX, trailV.prevY, startX2, midY, this.penPaint);
+			this.canvas.drawLine(trailV.prevX, trailV.prevY, mirroredMidX, midY, this.penPaint);
 			StrokePath strokePath = new StrokePath();
 			strokePath.isGroup = false;
 			strokePath.startX = trailV.prevX;
 			strokePath.startY = trailV.prevY;
-			strokePath.endX = startX2;
+			strokePath.endX = mirroredMidX;
 			strokePath.endY = midY;
 			strokePath.paint.set(this.penPaint);
-			trailV.quaternaryStroke.children.add(strokePath);
+			trailV.mirrorXSegments.children.add(strokePath);
 			this.canvas.drawLine(trailV.lastX, trailV.lastY, trailV.endX, trailV.endY, this.penPaint);
 			StrokePath strokePath2 = new StrokePath();
 			strokePath2.isGroup = false;
@@ -934,21 +921,21 @@ public class DoodleView extends View {
 			strokePath2.endX = trailV.endX;
 			strokePath2.endY = trailV.endY;
 			strokePath2.paint.set(this.penPaint);
-			trailV.quaternaryStroke.children.add(strokePath2);
+			trailV.mirrorXSegments.children.add(strokePath2);
 		}
 		if (this.multiColor) {
-			this.canvas.drawLine(trailV.prevX, trailV.prevY, startX2, midY, this.penPaint);
+			this.canvas.drawLine(trailV.prevX, trailV.prevY, mirroredMidX, midY, this.penPaint);
 			StrokePath strokePath3 = new StrokePath();
 			strokePath3.isGroup = false;
 			strokePath3.startX = trailV.prevX;
 			strokePath3.startY = trailV.prevY;
-			strokePath3.endX = startX2;
+			strokePath3.endX = mirroredMidX;
 			strokePath3.endY = midY;
 			strokePath3.paint.set(this.penPaint);
-			trailV.quaternaryStroke.children.add(strokePath3);
+			trailV.mirrorXSegments.children.add(strokePath3);
 		}
-		trailV.tempPath.quadTo(trailV.endX, trailV.endY, startX2, midY);
-		trailV.prevX = startX2;
+		trailV.mirrorXPath.quadTo(trailV.endX, trailV.endY, mirroredMidX, midY);
+		trailV.prevX = mirroredMidX;
 		trailV.prevY = midY;
 	}
 
@@ -1146,20 +1133,20 @@ public class DoodleView extends View {
 		// width 1080, touchX 200 starts at 880. The matching prev, start or opposite point seeds
 		// that mirror's next segment.
 		if (this.mirrorX) {
-			trailV.tempPath.reset();
-			trailV.tempPath.moveTo(MainActivity.screenWidth - touchX, touchY);
+			trailV.mirrorXPath.reset();
+			trailV.mirrorXPath.moveTo(MainActivity.screenWidth - touchX, touchY);
 			trailV.prevX = MainActivity.screenWidth - touchX;
 			trailV.prevY = touchY;
 		}
 		if (this.mirrorY) {
-			trailV.previewPath.reset();
-			trailV.previewPath.moveTo(touchX, MainActivity.screenHeight - touchY);
+			trailV.mirrorYPath.reset();
+			trailV.mirrorYPath.moveTo(touchX, MainActivity.screenHeight - touchY);
 			trailV.startX = touchX;
 			trailV.startY = MainActivity.screenHeight - touchY;
 		}
 		if ((this.mirrorY && this.mirrorX) || this.mirrorXY) {
-			trailV.fillPath.reset();
-			trailV.fillPath.moveTo(MainActivity.screenWidth - touchX, MainActivity.screenHeight - touchY);
+			trailV.mirrorXYPath.reset();
+			trailV.mirrorXYPath.moveTo(MainActivity.screenWidth - touchX, MainActivity.screenHeight - touchY);
 			trailV.oppositeX = MainActivity.screenWidth - touchX;
 			trailV.oppositeY = MainActivity.screenHeight - touchY;
 		}
@@ -1202,12 +1189,10 @@ public class DoodleView extends View {
 	 */
 	public Uri saveDrawing(Bitmap.CompressFormat format) {
 		Context context = getContext();
-		Bitmap bitmap = canvasBitmap;
 
 		// The name is "DoodleDraw_" followed by the current time in milliseconds.
-		String string = CommonUtils.startBuilder("DoodleDraw_").append(System.currentTimeMillis()).toString();
-		Log.e(TAG, "file : " + string);
-		StringBuilder sb = new StringBuilder();
+		String fileName = CommonUtils.startBuilder("DoodleDraw_").append(System.currentTimeMillis()).toString();
+		Log.e(TAG, "file : " + fileName);
 		File file = new File(Environment.getExternalStorageDirectory(),"DoodleDrawForKids");
 		Log.e(TAG,"file Path : " +file);
 		if(!file.exists()){
@@ -1215,12 +1200,12 @@ public class DoodleView extends View {
 		}
 		// The format's name is used as the extension and in the MIME type. For example, PNG gives
 		// ".PNG" and "image/PNG".
-		String path = sb.append(file.toString()+"/").append(string).append(".").append(format).toString();
+		String path = new StringBuilder().append(file.toString()+"/").append(fileName).append(".").append(format).toString();
 		final ContentValues values = new ContentValues();
-		values.put(MediaStore.Images.Media.TITLE, string);
+		values.put(MediaStore.Images.Media.TITLE, fileName);
 		values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
 		values.put(MediaStore.Images.Media.MIME_TYPE, "image/" + format);
-		values.put(MediaStore.Images.Media.DISPLAY_NAME, string);
+		values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
 		values.put(MediaStore.Images.Media.DATA, path);
 
 		ContentResolver contentResolver = context.getContentResolver();
@@ -1239,7 +1224,7 @@ public class DoodleView extends View {
 			try{
 				outputStream = contentResolver.openOutputStream(uri);
 				// Quality 100 is the best lossy setting. PNG ignores it.
-				bitmap.compress(format, 100, outputStream);
+				canvasBitmap.compress(format, 100, outputStream);
 				if(outputStream!=null){
 					outputStream.close();
 				}
@@ -1288,41 +1273,41 @@ public class DoodleView extends View {
 		if (this.mirrorX) {
 			mirrorAcrossVertical(trailV, trailV.lastX, trailV.lastY);
 			if (!this.multiColor) {
-				this.canvas.drawPath(trailV.tempPath, this.penPaint);
+				this.canvas.drawPath(trailV.mirrorXPath, this.penPaint);
 			}
 			if (this.strokeSolid) {
-				this.canvas.drawPath(trailV.tempPath, this.strokePaint);
+				this.canvas.drawPath(trailV.mirrorXPath, this.strokePaint);
 			}
 		}
 		if (this.mirrorY) {
 			mirrorAcrossHorizontal(trailV, trailV.lastX, trailV.lastY);
 			if (!this.multiColor) {
-				this.canvas.drawPath(trailV.previewPath, this.penPaint);
+				this.canvas.drawPath(trailV.mirrorYPath, this.penPaint);
 			}
 			if (this.strokeSolid) {
-				this.canvas.drawPath(trailV.previewPath, this.strokePaint);
+				this.canvas.drawPath(trailV.mirrorYPath, this.strokePaint);
 			}
 		}
 		if ((this.mirrorY && this.mirrorX) || this.mirrorXY) {
 			mirrorAcrossBoth(trailV, trailV.lastX, trailV.lastY);
 			if (!this.multiColor) {
-				this.canvas.drawPath(trailV.fillPath, this.penPaint);
+				this.canvas.drawPath(trailV.mirrorXYPath, this.penPaint);
 			}
 			if (this.strokeSolid) {
-				this.canvas.drawPath(trailV.fillPath, this.strokePaint);
+				this.canvas.drawPath(trailV.mirrorXYPath, this.strokePaint);
 			}
 		}
 		// commitTrail copies the paths into the history, so the resets below must come after it.
 		commitTrail(trailV);
 		trailV.mainPath.reset();
 		if (this.mirrorX) {
-			trailV.tempPath.reset();
+			trailV.mirrorXPath.reset();
 		}
 		if (this.mirrorY) {
-			trailV.previewPath.reset();
+			trailV.mirrorYPath.reset();
 		}
 		if ((this.mirrorY && this.mirrorX) || this.mirrorXY) {
-			trailV.fillPath.reset();
+			trailV.mirrorXYPath.reset();
 		}
 	}
 
@@ -1333,7 +1318,7 @@ public class DoodleView extends View {
 
 	public final void mirrorAcrossBoth(BrushStroke trailV, float touchX, float touchY) {
 		float controlX, controlY;
-		float originalX, originalY;
+		float mirroredMidX, mirroredMidY;
 		int screenHeight = MainActivity.screenHeight;
 		int screenWidth = MainActivity.screenWidth;
 		boolean verticalMirror = true;
@@ -1345,27 +1330,27 @@ public class DoodleView extends View {
 			verticalMirror = false;
 		}
 		if (verticalMirror) {
-			controlX = screenWidth / 2 - (trailV.lastX - ((float) (screenWidth / 2)));
-			controlY = screenHeight / 2 - (trailV.lastY - ((float) (screenHeight / 2)));
-			originalX = screenWidth / 2 - ((trailV.lastX + touchX) / 2f - ((float) (screenWidth / 2)));
-			originalY = screenHeight / 2 - ((trailV.lastY + touchY) / 2f - ((float) (screenHeight / 2)));
+			controlX = screenWidth / 2 - (trailV.lastX - screenWidth / 2);
+			controlY = screenHeight / 2 - (trailV.lastY - screenHeight / 2);
+			mirroredMidX = screenWidth / 2 - ((trailV.lastX + touchX) / 2f - screenWidth / 2);
+			mirroredMidY = screenHeight / 2 - ((trailV.lastY + touchY) / 2f - screenHeight / 2);
 		} else {
 			controlX = screenWidth - trailV.lastX;
-			controlY = (float) screenHeight - trailV.lastY;
-			originalX = screenWidth - (trailV.lastX + touchX) / 2f;
-			originalY = screenHeight - (trailV.lastY + touchY) / 2f;
+			controlY = screenHeight - trailV.lastY;
+			mirroredMidX = screenWidth - (trailV.lastX + touchX) / 2f;
+			mirroredMidY = screenHeight - (trailV.lastY + touchY) / 2f;
 		}
 		if (this.mirrorEnabled) {
 			if (!this.mirrorSkip) {
-				this.canvas.drawLine(trailV.oppositeX, trailV.oppositeY, originalX, originalY, this.penPaint);
+				this.canvas.drawLine(trailV.oppositeX, trailV.oppositeY, mirroredMidX, mirroredMidY, this.penPaint);
 				StrokePath strokePath = new StrokePath();
 				strokePath.isGroup = false;
 				strokePath.startX = trailV.oppositeX;
 				strokePath.startY = trailV.oppositeY;
-				strokePath.endX = originalX;
-				strokePath.endY = originalY;
+				strokePath.endX = mirroredMidX;
+				strokePath.endY = mirroredMidY;
 				strokePath.paint.set(this.penPaint);
-				trailV.secondaryStroke.children.add(strokePath);
+				trailV.mirrorXYSegments.children.add(strokePath);
 				this.canvas.drawLine(trailV.lastX, trailV.lastY, controlX, controlY, this.penPaint);
 				StrokePath strokePath2 = new StrokePath();
 				strokePath2.isGroup = false;
@@ -1374,7 +1359,7 @@ public class DoodleView extends View {
 				strokePath2.endX = controlX;
 				strokePath2.endY = controlY;
 				strokePath2.paint.set(this.penPaint);
-				trailV.secondaryStroke.children.add(strokePath2);
+				trailV.mirrorXYSegments.children.add(strokePath2);
 				// mirrorDiagonal adds a line joining the horizontal and vertical mirror points,
 				// which are set by the other mirror helpers earlier in the same move.
 				if (this.mirrorDiagonal) {
@@ -1387,7 +1372,7 @@ public class DoodleView extends View {
 					strokePath3.endX = trailV.endX;
 					strokePath3.endY = trailV.endY;
 					strokePath3.paint.set(this.penPaint);
-					trailV.secondaryStroke.children.add(strokePath3);
+					trailV.mirrorXYSegments.children.add(strokePath3);
 				}
 			}
 			// This branch adds connector lines only when all three mirror flags are set.
@@ -1401,7 +1386,7 @@ public class DoodleView extends View {
 				strokePath4.endX = trailV.pivotX;
 				strokePath4.endY = trailV.pivotY;
 				strokePath4.paint.set(this.penPaint);
-				trailV.secondaryStroke.children.add(strokePath4);
+				trailV.mirrorXYSegments.children.add(strokePath4);
 				this.canvas.drawLine(controlX, controlY, trailV.endX,
 						trailV.endY, this.penPaint);
 				StrokePath strokePath5 = new StrokePath();
@@ -1411,23 +1396,23 @@ public class DoodleView extends View {
 				strokePath5.endX = trailV.endX;
 				strokePath5.endY = trailV.endY;
 				strokePath5.paint.set(this.penPaint);
-				trailV.secondaryStroke.children.add(strokePath5);
+				trailV.mirrorXYSegments.children.add(strokePath5);
 			}
 		}
 		if (this.multiColor) {
-			this.canvas.drawLine(trailV.oppositeX, trailV.oppositeY, originalX, originalY, this.penPaint);
+			this.canvas.drawLine(trailV.oppositeX, trailV.oppositeY, mirroredMidX, mirroredMidY, this.penPaint);
 			StrokePath strokePath = new StrokePath();
 			strokePath.isGroup = false;
 			strokePath.startX = trailV.oppositeX;
 			strokePath.startY = trailV.oppositeY;
-			strokePath.endX = originalX;
-			strokePath.endY = originalY;
+			strokePath.endX = mirroredMidX;
+			strokePath.endY = mirroredMidY;
 			strokePath.paint.set(this.penPaint);
-			trailV.secondaryStroke.children.add(strokePath);
+			trailV.mirrorXYSegments.children.add(strokePath);
 		}
-		trailV.fillPath.quadTo(controlX, controlY, originalX, originalY);
-		trailV.oppositeX = originalX;
-		trailV.oppositeY = originalY;
+		trailV.mirrorXYPath.quadTo(controlX, controlY, mirroredMidX, mirroredMidY);
+		trailV.oppositeX = mirroredMidX;
+		trailV.oppositeY = mirroredMidY;
 	}
 
 	/**
@@ -1436,11 +1421,9 @@ public class DoodleView extends View {
 	 */
 	public void redrawInBackground() {
 		try {
-			RedrawTask redrawTask = new RedrawTask();
-			String[] strArr = new String[0];
 			// execute throws RejectedExecutionException when the executor cannot take the task.
 			// The redraw is then skipped.
-			redrawTask.execute(strArr);
+			new RedrawTask().execute(new String[0]);
 		} catch (RejectedExecutionException e) {
 		}
 	}
@@ -1451,9 +1434,7 @@ public class DoodleView extends View {
 	 */
 	public void refreshInBackground() {
 		try {
-			RedrawBackgroundTask redrawBackgroundTask = new RedrawBackgroundTask();
-			String[] strArr = new String[0];
-			redrawBackgroundTask.execute(strArr);
+			new RedrawBackgroundTask().execute(new String[0]);
 		} catch (RejectedExecutionException e) {
 		}
 	}
@@ -1466,74 +1447,66 @@ public class DoodleView extends View {
 		// In multi-color mode the trail is stored as its group of single-colored segments.
 		// Otherwise one path copy is stored with the pen paint as it is at lift.
 		if (this.multiColor) {
-			this.renderer.addPath(trailV.primaryStroke);
+			this.renderer.addPath(trailV.mainSegments);
 		} else {
 			StrokePath strokePath = new StrokePath();
-			Path mainPath = trailV.mainPath;
-			strokePath.path.set(mainPath);
+			strokePath.path.set(trailV.mainPath);
 			strokePath.paint.set(this.penPaint);
 			this.renderer.addPath(strokePath);
 		}
 		if (this.mirrorX) {
 			// If a mirror recorded no segment lines, its smoothed path is stored instead.
-			if (trailV.quaternaryStroke.children.isEmpty()) {
+			if (trailV.mirrorXSegments.children.isEmpty()) {
 				StrokePath strokePath2 = new StrokePath();
-				Path tempPath = trailV.tempPath;
-				strokePath2.path.set(tempPath);
+				strokePath2.path.set(trailV.mirrorXPath);
 				strokePath2.paint.set(this.penPaint);
 				this.renderer.addPath(strokePath2);
 			} else {
-				this.renderer.addPath(trailV.quaternaryStroke);
+				this.renderer.addPath(trailV.mirrorXSegments);
 			}
 		}
 		if (this.mirrorY) {
-			if (trailV.tertiaryStroke.children.isEmpty()) {
+			if (trailV.mirrorYSegments.children.isEmpty()) {
 				StrokePath strokePath3 = new StrokePath();
-				Path previewPath = trailV.previewPath;
-				strokePath3.path.set(previewPath);
+				strokePath3.path.set(trailV.mirrorYPath);
 				strokePath3.paint.set(this.penPaint);
 				this.renderer.addPath(strokePath3);
 			} else {
-				this.renderer.addPath(trailV.tertiaryStroke);
+				this.renderer.addPath(trailV.mirrorYSegments);
 			}
 		}
 		if ((this.mirrorY && this.mirrorX) || this.mirrorXY) {
-			if (trailV.secondaryStroke.children.isEmpty()) {
+			if (trailV.mirrorXYSegments.children.isEmpty()) {
 				StrokePath strokePath4 = new StrokePath();
-				Path fillPath = trailV.fillPath;
-				strokePath4.path.set(fillPath);
+				strokePath4.path.set(trailV.mirrorXYPath);
 				strokePath4.paint.set(this.penPaint);
 				this.renderer.addPath(strokePath4);
 			} else {
-				this.renderer.addPath(trailV.secondaryStroke);
+				this.renderer.addPath(trailV.mirrorXYSegments);
 			}
 		}
 		// Outline paths are added after the fills, so replaying the history draws them on top,
 		// matching the live drawing order.
 		if (this.strokeSolid) {
 			StrokePath strokePath5 = new StrokePath();
-			Path mainPath = trailV.mainPath;
-			strokePath5.path.set(mainPath);
+			strokePath5.path.set(trailV.mainPath);
 			strokePath5.paint.set(this.strokePaint);
 			this.renderer.addPath(strokePath5);
 			if (this.mirrorX) {
 				StrokePath strokePath6 = new StrokePath();
-				Path tempPath = trailV.tempPath;
-				strokePath6.path.set(tempPath);
+				strokePath6.path.set(trailV.mirrorXPath);
 				strokePath6.paint.set(this.strokePaint);
 				this.renderer.addPath(strokePath6);
 			}
 			if (this.mirrorY) {
 				StrokePath strokePath7 = new StrokePath();
-				Path previewPath = trailV.previewPath;
-				strokePath7.path.set(previewPath);
+				strokePath7.path.set(trailV.mirrorYPath);
 				strokePath7.paint.set(this.strokePaint);
 				this.renderer.addPath(strokePath7);
 			}
 			if ((this.mirrorY && this.mirrorX) || this.mirrorXY) {
 				StrokePath strokePath8 = new StrokePath();
-				Path fillPath = trailV.fillPath;
-				strokePath8.path.set(fillPath);
+				strokePath8.path.set(trailV.mirrorXYPath);
 				strokePath8.paint.set(this.strokePaint);
 				this.renderer.addPath(strokePath8);
 			}

@@ -12,14 +12,14 @@ import java.lang.reflect.Method;
  */
 public final class MultiTouchActivity extends Activity {
 
-    public static Method getXMethod;
-    public static Method getYMethod;
-    public static Method pressureMethod;
-    public static Method pointerCountMethod;
     public static Method pointerIdMethod;
+    public static Method getXMethod;
+    public static Method actionMaskedMethod;
+    public static Method pointerCountMethod;
+    public static Method getYMethod;
     public static boolean noMultiTouchCached;
     public static boolean noMultiTouch = true;
-    public static boolean multiTouchChecked = false;
+    public static boolean actionMaskedUnavailable = false;
     public static Context appContext;
     public int pointerId;
     public float touchX;
@@ -33,7 +33,7 @@ public final class MultiTouchActivity extends Activity {
             sdkVersion = Integer.parseInt(Build.VERSION.SDK);
         }
         catch (Exception e) { e.printStackTrace();}
-        if (sdkVersion < 8) {
+        if (sdkVersion < Build.VERSION_CODES.FROYO) {
             noMultiTouchCached = noMultiTouch = true;
         }
         else {
@@ -42,7 +42,7 @@ public final class MultiTouchActivity extends Activity {
             // Starts as absent, so a failed feature query leaves multi-touch off.
             noMultiTouchCached = noMultiTouch = true;
             try {
-                noMultiTouchCached = noMultiTouch = !pm.hasSystemFeature("android.hardware.touchscreen.multitouch.distinct");
+                noMultiTouchCached = noMultiTouch = !pm.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH_DISTINCT);
             }
             catch (Exception e) { e.printStackTrace();}
         }

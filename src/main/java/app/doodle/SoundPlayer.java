@@ -18,7 +18,7 @@ public class SoundPlayer {
     public HashMap<Integer, Integer> soundIds = null;
     public AudioManager audioManager = null;
     public Context context = null;
-    public int streamIndex = 0;
+    public int soundIndex = 0;
     public Object lock = new Object();
 
     public SoundPlayer(Context context) {
@@ -38,9 +38,9 @@ public class SoundPlayer {
     /**
      * Keys are looked up by playNext as 0 to n-1, so sounds must be loaded under those ids.
      */
-    public void loadSound(int id, int drawableId) {
+    public void loadSound(int id, int resId) {
         try {
-            soundIds.put(id, soundPool.load(context, drawableId, 1));
+            soundIds.put(id, soundPool.load(context, resId, 1));
         }
         catch (Exception e) { }
     }
@@ -59,26 +59,26 @@ public class SoundPlayer {
 
     public void playNext() {
         if (MainActivity.soundEnabled) {
-            int soundId = 0;
+            int soundKey = 0;
             // Yield through the sound set
             synchronized (lock) {
                 // The increment comes before the read, so with three sounds the order is 1, 2, 0,
                 // 1.
-                streamIndex++;
-                if (streamIndex >= soundIds.size()) {
-                    streamIndex = 0;
+                soundIndex++;
+                if (soundIndex >= soundIds.size()) {
+                    soundIndex = 0;
                 }
 
                 // This is a key into soundIds, not a SoundPool id.
-                soundId = streamIndex;
+                soundKey = soundIndex;
             }
 
             // Check again before playing
             if (MainActivity.soundEnabled) {
-                Integer intSoundId = soundIds.get(soundId);
-                if (intSoundId != null) {
+                Integer soundId = soundIds.get(soundKey);
+                if (soundId != null) {
                     // Play the sound
-                    soundPool.play(intSoundId, 1f, 1f, 1, 0, 1.0f);
+                    soundPool.play(soundId, 1f, 1f, 1, 0, 1.0f);
                 }
             }
         }
@@ -88,8 +88,7 @@ public class SoundPlayer {
      * Current volume of the music stream.
      */
     public int getVolume() {
-        int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        return volume;
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     class PlayTask extends AsyncTask<String, Integer, Long> {

@@ -34,10 +34,10 @@ public class StrokePath implements Serializable {
      * Only groups get a children list; it stays null on other strokes.
      */
     public static StrokePath createGroup() {
-        StrokePath StrokePath = new StrokePath();
-        StrokePath.isGroup = true;
-        StrokePath.children = new ArrayList<>();
-        return StrokePath;
+        StrokePath group = new StrokePath();
+        group.isGroup = true;
+        group.children = new ArrayList<>();
+        return group;
     }
 
 }
