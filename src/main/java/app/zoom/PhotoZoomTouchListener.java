@@ -1,6 +1,6 @@
 package app.zoom;
 
-import a.a.b.b.a.k;
+import app.util.CommonUtils;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -167,7 +167,7 @@ public class PhotoZoomTouchListener implements View.OnTouchListener, ScaleGestur
                         touchMode = zoomPrepare;
                     } else if (touchMode == zoomPrepare) {
                         touchMode = zoomActive;
-                        k.a(touchOffset, evt); // Ponto inicial do toque
+                        CommonUtils.midPoint(touchOffset, evt); // Ponto inicial do toque
                         // The target must be laid out: Bitmap.createBitmap throws for a zero width
                         // or height.
                         View targetView = target;
@@ -258,7 +258,7 @@ public class PhotoZoomTouchListener implements View.OnTouchListener, ScaleGestur
                         case zoomActive:
                             // The image follows the finger from where zoom began. Example: origin
                             // (100,200), start touch (300,400), now (350,380) gives (150,180).
-                            k.a(position, evt);
+                            CommonUtils.midPoint(position, evt);
                             position.x -= touchOffset.x;
                             position.y -= touchOffset.y;
                             position.x += originLocation.x;
